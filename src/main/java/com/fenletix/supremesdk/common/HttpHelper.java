@@ -1,13 +1,13 @@
 package com.fenletix.supremesdk.common;
 
-import com.gs.sdk.okhttp3.Call;
-import com.gs.sdk.okhttp3.Callback;
-import com.gs.sdk.okhttp3.Interceptor;
-import com.gs.sdk.okhttp3.MultipartBody;
-import com.gs.sdk.okhttp3.OkHttpClient;
-import com.gs.sdk.okhttp3.Request;
-import com.gs.sdk.okhttp3.Response;
-import com.gs.sdk.okhttp3.ResponseBody;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Interceptor;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 import com.fenletix.supremesdk.listener.PackNetCallBack;
 import com.fenletix.supremesdk.manager.SdkManager;
 

@@ -2,7 +2,7 @@ package com.fenletix.supremesdk.common;
 
 import android.util.Log;
 
-import com.fenletix.core.util.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 
 public class Logger {
 

@@ -1,6 +1,6 @@
 package com.fenletix.supremesdk.manager;
 
-import com.fenletix.core.util.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.fenletix.supremesdk.listener.SupremeCallBack;
 import com.fenletix.supremesdk.model.ActionModel;
 

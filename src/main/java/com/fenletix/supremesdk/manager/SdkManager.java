@@ -23,7 +23,7 @@ import androidx.fragment.app.Fragment;
 import com.chuanglan.shanyan_sdk.OneKeyLoginManager;
 import com.chuanglan.shanyan_sdk.listener.GetPhoneInfoListener;
 import com.chuanglan.shanyan_sdk.listener.InitListener;
-import com.fenletix.core.util.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.fenletix.core.util.pack.PackUtils;
 import com.fenletix.supremesdk.SupremeSdkConfig;
 import com.fenletix.supremesdk.SupremeSdkPayConfig;

@@ -3,7 +3,7 @@ package com.fenletix.supremesdk.presenter;
 import android.app.Activity;
 import android.text.TextUtils;
 
-import com.fenletix.core.util.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.fenletix.supremesdk.common.EncryptUtils;
 import com.fenletix.supremesdk.common.HttpHelper;
 import com.fenletix.supremesdk.common.Logger;

@@ -11,8 +11,8 @@ import com.gs.sdk.params.PayParams;
 import com.gs.sdk.plugin.api.IPay;
 import com.gs.sdk.utils.GSCheckResult;
 import com.gs.sdk.utils.LogUtils;
-import com.fenletix.core.util.fastjson.JSON;
-import com.fenletix.core.util.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -6,7 +6,7 @@ import com.fenletix.sdk33.appearance.FuncBlockView;
 import com.fenletix.sdk33.module.BaseModule;
 import com.fenletix.sdk33.module.SDKDemoFunction;
 import com.velrirel.utils.VelriRelUtil;
-import com.velrirel.utils.json.JSON;
+import com.alibaba.fastjson.JSON;
 
 import java.util.ArrayList;
 import java.util.Iterator;

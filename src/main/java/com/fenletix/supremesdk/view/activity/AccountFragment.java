@@ -15,7 +15,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fenletix.core.util.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.fenletix.supremesdk.common.Logger;
 import com.fenletix.supremesdk.common.ResUtils;
 import com.fenletix.supremesdk.common.SpUtils;

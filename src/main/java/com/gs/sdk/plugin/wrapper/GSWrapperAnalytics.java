@@ -8,8 +8,8 @@ import com.gs.sdk.params.PreEventHW;
 import com.gs.sdk.plugin.GSAnalytics;
 import com.gs.sdk.utils.LogUtils;
 import com.fenletix.core.util.env.utils.EnvUtils;
-import com.fenletix.core.util.fastjson.JSON;
-import com.fenletix.core.util.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.fenletix.core.util.pack.PackUtils;
 
 import java.util.HashMap;

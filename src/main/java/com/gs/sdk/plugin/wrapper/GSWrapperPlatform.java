@@ -16,7 +16,7 @@ import com.gs.sdk.plugin.api.ISpecialInterface;
 import com.gs.sdk.utils.GSActivityUtils;
 import com.gs.sdk.utils.LogUtils;
 import com.gs.sdk.utils.ReflectUtils;
-import com.fenletix.core.util.fastjson.JSON;
+import com.alibaba.fastjson.JSON;
 import com.fenletix.core.util.gson.GsonUtils;
 
 import java.util.HashMap;

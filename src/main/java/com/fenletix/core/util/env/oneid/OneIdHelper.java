@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.fenletix.core.util.env.pool.EnvPool;
 import com.fenletix.core.util.env.utils.EncryptUtils;
 import com.fenletix.core.util.env.utils.EnvUtils;
-import com.fenletix.core.util.fastjson.JSON;
-import com.fenletix.core.util.fastjson.JSONObject;
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
 import com.fenletix.core.util.log.GSLogger;
 import com.fenletix.core.util.net.HttpService;
 import com.fenletix.core.util.net.OKCallBack;
@@ -24,7 +24,7 @@ import java.util.Random;
 
 /**
  * Gets the server-issued soneid and the locally made coneid, and caches both in the "oneId"
- * preferences. The context field is set only by reportConeID, so that must run before initOneId,
+ * preferences. The context field is set by reportConeID, so that must run before initOneId,
  * requestStatus or getOneId.
  */
 public class OneIdHelper {
@@ -226,11 +226,10 @@ public class OneIdHelper {
     }
 
     public void reportConeID(Context context) {
-        // Once the pre-init report has succeeded, this returns at once without storing context or
-        // refreshing the coneid.
+        // Once the pre-init report has succeeded, this returns at once without refreshing the coneid.
+        this.context = context;
         boolean flag = SpUtils.getInstance().getBoolean(context, "oneId", "coneid_report", false);
         if (flag) return;
-        this.context = context;
         createConeID(context);
         OneIdPreInit.getInstance().reportPreEvent(context, coneid);
     }
