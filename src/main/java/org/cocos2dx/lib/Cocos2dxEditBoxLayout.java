@@ -216,9 +216,13 @@ public class Cocos2dxEditBoxLayout extends LinearLayout {
     }
 
     public void showEditBox() {
+        setVisibility(VISIBLE);
+        editBox.requestFocus();
     }
 
     public void hideEditBox() {
+        // A hidden box loses its focus, which ends the editing.
+        setVisibility(GONE);
     }
 
     /**
