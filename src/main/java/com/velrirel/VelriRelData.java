@@ -2,10 +2,10 @@ package com.velrirel;
 
 import android.text.TextUtils;
 
-import com.velrirel.utils.ReflectUtils;
+import com.blankj.utilcode.util.ReflectUtils;
 import com.velrirel.utils.log.VelriRelLog;
 import com.velrirel.utils.util.LogUtil;
-import com.velrirel.utils.util.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.lang.reflect.Method;
 

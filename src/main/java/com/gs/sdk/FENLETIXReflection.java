@@ -9,7 +9,7 @@ import com.gs.sdk.plugin.check.DataValidResult;
 import com.gs.sdk.plugin.check.processor.ValidMethodProcessor;
 import com.gs.sdk.plugin.wrapper.processor.WrapperMethodProcessor;
 import com.gs.sdk.utils.LogUtils;
-import com.gs.sdk.utils.ReflectUtils;
+import com.blankj.utilcode.util.ReflectUtils;
 import com.gs.sdk.wrapper.GSWrapper;
 import com.gs.sdk.wrapper.GSWrapperCode;
 import com.alibaba.fastjson.JSON;

@@ -5,7 +5,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 
 import com.velrirel.utils.util.LogUtil;
-import com.velrirel.utils.util.SPUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.Map;
 

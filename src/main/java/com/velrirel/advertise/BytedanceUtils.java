@@ -2,7 +2,7 @@ package com.velrirel.advertise;
 
 import android.content.Context;
 
-import com.velrirel.utils.ReflectUtils;
+import com.blankj.utilcode.util.ReflectUtils;
 
 /**
  * Reads channel and version from HumeSDK by reflection, so the library is needed only at run time.

@@ -4,6 +4,8 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
+import com.blankj.utilcode.util.SPUtils;
+
 import java.util.Random;
 import java.util.UUID;
 

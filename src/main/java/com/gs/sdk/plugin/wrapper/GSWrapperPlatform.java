@@ -15,7 +15,7 @@ import com.gs.sdk.plugin.GSUser;
 import com.gs.sdk.plugin.api.ISpecialInterface;
 import com.gs.sdk.utils.GSActivityUtils;
 import com.gs.sdk.utils.LogUtils;
-import com.gs.sdk.utils.ReflectUtils;
+import com.blankj.utilcode.util.ReflectUtils;
 import com.alibaba.fastjson.JSON;
 import com.fenletix.core.util.gson.GsonUtils;
 

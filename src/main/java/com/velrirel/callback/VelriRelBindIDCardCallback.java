@@ -1,0 +1,6 @@
+package com.velrirel.callback;
+
+public interface VelriRelBindIDCardCallback {
+
+    void onBindIDCardResult(int code, String data);
+}

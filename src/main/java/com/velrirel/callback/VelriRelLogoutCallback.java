@@ -1,0 +1,6 @@
+package com.velrirel.callback;
+
+public interface VelriRelLogoutCallback {
+
+    void onLogoutResult(int code, String data);
+}

@@ -1,0 +1,4 @@
+package com.velrirel.params;
+
+public class VelriRelShareParams {
+}

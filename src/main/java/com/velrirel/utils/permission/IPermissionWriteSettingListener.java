@@ -1,0 +1,8 @@
+package com.velrirel.utils.permission;
+
+public interface IPermissionWriteSettingListener {
+
+    void onPermissionGranted();
+
+    void onPermissionDenied();
+}
