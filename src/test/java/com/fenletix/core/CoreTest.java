@@ -13,6 +13,8 @@ import com.fenletix.core.util.env.oneid.OneIdHelper;
 import com.fenletix.core.util.env.utils.EnvUtils;
 import com.fenletix.core.util.pack.PackUtils;
 import com.fenletix.core.util.sp.SpUtils;
+import com.fenletix.stubserver.StubServer;
+import com.fenletix.stubserver.TestServer;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -25,9 +27,11 @@ import java.util.Map;
 public class CoreTest {
 
     private Application app;
+    private StubServer server;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        server = TestServer.get();
         app = RuntimeEnvironment.getApplication();
         GSUtils.getInstance().initWithApplication(app);
     }
@@ -65,5 +69,33 @@ public class CoreTest {
         assertEquals(coneid, oneId.get("coneid"));
         assertEquals(coneid, EnvUtils.getInstance().getStringFromEnv("coneid", ""));
         assertFalse(oneId.containsKey("soneid"));
+    }
+
+    private static void waitFor(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+    }
+
+    @Test
+    public void preInitReportIsSentOnceAndOneIdComesFromTheServer() throws Exception {
+        OneIdHelper helper = OneIdHelper.getInstance();
+        SpUtils sp = SpUtils.getInstance();
+        helper.reportConeID(app);
+        waitFor(() -> sp.getBoolean(app, "oneId", "coneid_report", false));
+        String coneid = helper.getOneId().get("coneid");
+        assertTrue(server.reports.toString(), server.reports.stream().anyMatch(r -> r.startsWith("/android/10001 ") && r.contains(coneid)));
+
+        // a later launch: the report is not sent again, and the OneID request still finds its context
+        int sent = server.reports.size();
+        helper.reportConeID(app);
+        helper.initOneId();
+        waitFor(() -> helper.getOneId().containsKey("soneid"));
+        assertEquals(sent + 1, server.reports.size());
+        assertTrue(server.reports.get(sent).startsWith("/dvfp/oneid "));
+        String soneid = helper.getOneId().get("soneid");
+        assertTrue(soneid.matches("[0-9a-f]{32}"));
+        assertEquals(soneid, EnvUtils.getInstance().getStringFromEnv("soneid", ""));
+        assertFalse(helper.requestStatus());
     }
 }
