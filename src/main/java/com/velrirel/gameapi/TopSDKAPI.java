@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.res.Configuration;
 import android.text.TextUtils;
 
+import com.gs.sdk.FENLETIX;
 import com.velrirel.VelriRel;
 import com.velrirel.VelriRelConstants;
 import com.velrirel.advertise.VelriRelAdsManager;
@@ -17,12 +18,14 @@ import com.velrirel.callback.VelriRelLogoutCallback;
 import com.velrirel.taptap.VelriRelTapTapManager;
 import com.velrirel.user.VelriRelUserManager;
 import com.velrirel.utils.VelriRelUtil;
+import com.velrirel.utils.log.VelriRelLog;
 import com.velrirel.utils.permission.GSPermission;
 
+import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The game's entry: init loads the plugins, then the lifecycle, user-centre and permission calls.
+ * The game's entry: init loads the plugins and starts the GS SDK, then the lifecycle, user-centre and permission calls.
  */
 public class TopSDKAPI {
     private static TopSDKAPI instance = null;
@@ -54,6 +57,9 @@ public class TopSDKAPI {
             manager.loadPlugins(activity);
             manager.applicationOnCreate(activity.getApplication());
         }
+        // 启动下层的 GS SDK
+        FENLETIX.getInstance().init(activity, new HashMap<>(), (wrapper, method, result) ->
+                VelriRelLog.getInstance().d("GSSDK " + wrapper + "." + method + ": " + result));
         if (VelriRelUserManager.getInstance().hasPlugin()) {
             callbackManager.callInitCallback(VelriRelConstants.INIT_TYPE_SUCCESS, VelriRelUtil.getString(activity, "velrirel_init_success"));
         } else {

@@ -2,12 +2,10 @@ package com.velrirel.utils;
 
 import android.content.Context;
 
+import com.gs.sdk.utils.Utils;
 import com.velrirel.utils.log.VelriRelLog;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.nio.charset.StandardCharsets;
 
 /**
  * Resources are looked up by name in the app package, so the SDK needs no R class of its own.
@@ -46,20 +44,9 @@ public class VelriRelUtil {
     }
 
     /**
-     * The asset's text as UTF-8, or null when it cannot be read.
+     * The asset's text, or null when it cannot be read.
      */
     public static String getAssetFileString(Context context, String fileName) {
-        try (InputStream is = context.getAssets().open(fileName)) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[4096];
-            int count;
-            while ((count = is.read(buffer)) != -1) {
-                out.write(buffer, 0, count);
-            }
-            return new String(out.toByteArray(), StandardCharsets.UTF_8);
-        } catch (Exception e) {
-            VelriRelLog.getInstance().e(e, "getAssetFileString " + fileName);
-            return null;
-        }
+        return Utils.getAssetConfigs(context, fileName);
     }
 }

@@ -1,0 +1,23 @@
+package com.gs.sdk.utils;
+
+import android.util.Log;
+
+public class LogUtils {
+    private static final String TAG = "GSSDK";
+
+    public static void d(String msg) {
+        Log.d(TAG, msg);
+    }
+
+    public static void i(String msg) {
+        Log.i(TAG, msg);
+    }
+
+    public static void w(String msg) {
+        Log.w(TAG, msg);
+    }
+
+    public static void e(String msg) {
+        Log.e(TAG, msg);
+    }
+}
