@@ -91,12 +91,12 @@ public class VelriRelTest {
 
     @Test
     public void initLoginAndLogout() {
-        assertEquals(Arrays.asList("init 1000 初始化成功", "version 1202"), results);
+        assertEquals(Collections.singletonList("init 1000 初始化成功"), results);
         TopSDKAPI.getInstance().logout();
         login();
         TopSDKAPI.getInstance().logout();
         ShadowLooper.idleMainLooper();
-        assertEquals(Arrays.asList("logout 1 注销失败", "login 0", "logout 0 注销成功"), results.subList(2, 5));
+        assertEquals(Arrays.asList("logout 1 注销失败", "login 0", "logout 0 注销成功"), results.subList(1, 4));
         VelriRelData data = VelriRelData.getInstance();
         assertEquals(IDUtil.getDeviceUUID(activity), data.getSdkUserID());
         assertEquals("1", data.getTopPlatformID());
@@ -110,7 +110,7 @@ public class VelriRelTest {
         login();
         openCenter("switch");
         openCenter("bind");
-        assertEquals(Arrays.asList("bind 1", "login 0", "logout 0 注销成功", "login 0", "bind 0"), results.subList(2, 7));
+        assertEquals(Arrays.asList("bind 1", "login 0", "logout 0 注销成功", "login 0", "bind 0"), results.subList(1, 6));
 
         Map<String, String> account = new HashMap<>();
         account.put("token", "T1");
@@ -152,7 +152,7 @@ public class VelriRelTest {
         velriRel.shareThird("", "d", "1001", "1", "t", "", callback);
         velriRel.updateGameService();
         assertNotNull(ShadowDialog.getLatestDialog());
-        assertEquals(Arrays.asList("ok 1", "failed 3003", "ok {a1=101, a2=2147483647}", "failed 2003"), results.subList(2, 6));
+        assertEquals(Arrays.asList("ok 1", "failed 3003", "ok {a1=101, a2=2147483647}", "failed 2003"), results.subList(1, 5));
     }
 
     private static class AdRecorder implements INativeAdListener, IRewardVideoAdListener, IRewardedAdListener {

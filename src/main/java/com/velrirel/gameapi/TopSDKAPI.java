@@ -43,7 +43,7 @@ public class TopSDKAPI {
 
     /**
      * The result reaches initCallback on the main thread: INIT_TYPE_SUCCESS once a user plugin is
-     * loaded, else INIT_TYPE_FAILED; then the version check, which has no server here.
+     * loaded, else INIT_TYPE_FAILED.
      */
     public void init(Activity activity, String topDomain, VelriRelInitCallback initCallback, VelriRelLogoutCallback logoutCallback) {
         VelriRel.getInstance().setContext(activity);
@@ -65,8 +65,6 @@ public class TopSDKAPI {
         } else {
             callbackManager.callInitCallback(VelriRelConstants.INIT_TYPE_FAILED, VelriRelUtil.getString(activity, "velrirel_init_failed"));
         }
-        callbackManager.callCheckVersionCallback(VelriRelConstants.CHECK_VERSION_TYPE_WITHOUT, VelriRelConstants.SDK_VERSION,
-                VelriRelUtil.getString(activity, "velrirel_checkversion_unavailable"));
     }
 
     /**

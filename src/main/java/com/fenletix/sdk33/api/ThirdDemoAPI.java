@@ -1,7 +1,7 @@
 package com.fenletix.sdk33.api;
 
 import com.fenletix.sdk33.api.i.SDKDemoAPI;
-import com.fenletix.sdk33.gson.GsonUtils;
+import com.fenletix.core.util.gson.GsonUtils;
 import com.velrirel.VelriRel;
 import com.velrirel.callback.Callback;
 import com.velrirel.utils.util.LogUtil;

@@ -88,7 +88,7 @@ public class AnalyticsModule extends BaseModule {
         "支付失败事件加载",
         "orderID productID money currency 拓展参数，参数用空格分割",
         "10001221122 com.fenletix.test1 100 CNY extraData"));
-    functions.add(new SDKDemoFunction(64, 896,
+    functions.add(new SDKDemoFunction(64, 1792,
         "payComplete",
         "支付完成事件",
         "支付完成事件加载",

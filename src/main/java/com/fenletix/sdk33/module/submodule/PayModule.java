@@ -34,7 +34,7 @@ public class PayModule extends BaseModule {
         functionList1.add(new SDKDemoFunction(2, 6, "querySkuDetails","查询商品信息","查询商品信息,可以单独查询，也可以查询商品类别，需要在查询时排除空数据和重复数据","查询商品详情 多个商品通过空格分隔（针对有类似功能的渠道 eg：华为、谷歌）","com.fenletix.demo01 "));
         functionList1.add(new SDKDemoFunction(2, 12, "setReserverSkuID","设置预注册奖励的商品ID","设置预注册奖励的商品ID,调用需要在初始化之后","设置预注册商品ID 多个商品通过空格分隔","com.fenletix.demo01 "));
         functionList1.add(new SDKDemoFunction(2, 24, "OnLoadReservePurchase","查询预注册奖励的商品订单","查询预注册奖励的商品订单,调用需要在初始化之后"));
-        functionList1.add(new SDKDemoFunction(2, 24, "OnPostReserverPurchase","确认预注册奖励订单","确认预注册奖励订单,调用需要在初始化之后","确认预注册商品,通知游戏发货 多个商品通过空格分隔","com.fenletix.demo01 "));
+        functionList1.add(new SDKDemoFunction(2, 48, "OnPostReserverPurchase","确认预注册奖励订单","确认预注册奖励订单,调用需要在初始化之后","确认预注册商品,通知游戏发货 多个商品通过空格分隔","com.fenletix.demo01 "));
         // A second list goes into the same FuncBlockView under its own heading.
         funcBlockView.addView("特殊支付模块",functionList1);
     }
