@@ -17,6 +17,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +33,7 @@ import javax.net.ssl.SSLContext;
  * the Supreme SDK's cas, register, user and pay hosts, the GS SDK's order and event calls and
  * core's OneID and pre-init reports, as one HTTPS server on 127.0.0.1. Accounts, sessions, SMS
  * code sessions and orders live in memory and answers are made from the requests. Every SMS code
- * is {@link #SMS_CODE}. Billing is not rebuilt: an order is created, never paid.
+ * is {@link #SMS_CODE}; a one-key login token carries the phone number (Base64 of "number:appId"). Billing is not rebuilt: an order is created, never paid.
  * <p>
  * Start alone: {@code java -cp target/classes com.fenletix.stubserver.StubServer [port]}; its
  * certificate is stubs/stub-server.p12 (password {@link #KEYSTORE_PASSWORD}), which the client JVM
@@ -174,8 +175,14 @@ public class StubServer {
                 return loginReply("code", companyId + "_" + id, null);
             }
             case "/pwdFreeLogin/validateThenLogin": {
-                String phone = decode(p.get("token"));
-                if (phone == null || !phone.matches("1\\d{10}")) return result("code", 7, "invalid token", null);
+                // the one-key login token carries the number: Base64 of "number:appId"
+                String phone;
+                try {
+                    phone = new String(Base64.getUrlDecoder().decode(p.get("token")), StandardCharsets.UTF_8).split(":")[0];
+                } catch (RuntimeException e) {
+                    phone = "";
+                }
+                if (!phone.matches("1\\d{10}")) return result("code", 7, "invalid token", null);
                 JSONObject data = new JSONObject();
                 data.put("sessionID", newSession(phone));
                 return result("code", 0, "ok", data);
@@ -258,7 +265,6 @@ public class StubServer {
             a.put("inputUserId", n);
             a.put("displayName", n);
             a.put("nickname", n);
-            a.put("mobile", "");
             a.put("RealNameStatus", 0);
             if (thirdPartyId != null) a.put("thirdPartyId", Integer.parseInt(thirdPartyId));
             return a;

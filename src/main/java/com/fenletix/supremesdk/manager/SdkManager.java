@@ -304,7 +304,7 @@ public class SdkManager {
                 .setWechatAppId(TextUtils.isEmpty(wechatAppId) ? "" : wechatAppId)
                 .setPrivacyMap(map == null ? new HashMap<>() : map)
                 .setRelease(isRelease)
-                .setChannelId(channelId)
+                .setChannelId(TextUtils.isEmpty(channelId) ? "" : channelId)
                 .build();
 
         // 初始化设备id
@@ -487,12 +487,12 @@ public class SdkManager {
             mLoginCachesModel.mShanYanFailed = true;
         }
 
-        if (loginConfigModel.data.free != null && loginConfigModel.data.free.login == 1) {
-            mLoginCachesModel.mFreeLoginOpen = false;
+        if (loginConfigModel.data.free != null) {
+            mLoginCachesModel.mFreeLoginOpen = loginConfigModel.data.free.login != 1;
         }
 
         if (loginConfigModel.data.realname == 1) {
-            mLoginCachesModel.mRealNameOpen = false;
+            mLoginCachesModel.isisForceValidate = false;
         }
 
         if (loginConfigModel.data.sms != null) {
@@ -521,12 +521,12 @@ public class SdkManager {
                 SdkLoginConfigModel.DataDTO.LoginconfigDTO temp = loginConfigModel.data.loginconfig.get(i);
 
                 // Entry id 312 controls the QQ flag and 313 controls the WeChat flag.
-                if (String.valueOf(temp.id).equals("312") && temp.login == 1) {
-                    mLoginCachesModel.mQQLoginOpen = false;
+                if (String.valueOf(temp.id).equals("312")) {
+                    mLoginCachesModel.mQQLoginOpen = temp.login != 1;
                 }
 
-                if (String.valueOf(temp.id).equals("313") && temp.login == 1) {
-                    mLoginCachesModel.mWechatLoginOpen = false;
+                if (String.valueOf(temp.id).equals("313")) {
+                    mLoginCachesModel.mWechatLoginOpen = temp.login != 1;
                 }
             }
         }
@@ -1162,6 +1162,7 @@ public class SdkManager {
                             // temp.
                             mLoginCachesModel.mLoginType = temp.mType;
                             mLoginCachesModel.mLoginSuccessAccount = temp.mAccountName;
+                            showLoginResult();
                             callBackRunOnUiThread(mGlobalCallBack, 1000, loginData.toString());
                         }
                     } else {

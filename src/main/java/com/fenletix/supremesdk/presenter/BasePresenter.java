@@ -104,6 +104,7 @@ public abstract class BasePresenter<T extends BaseView> implements ActivityCallB
                 }
                 // Set before the callback runs, so the receiver can read the account name.
                 SdkManager.getInstance().mLoginCachesModel.mLoginSuccessAccount = disPlayName;
+                SdkManager.getInstance().showLoginResult();
                 SdkManager.getInstance().callBackRunOnUiThread(SdkManager.getInstance().getGlobalCallBack(), num, msg);
             } else if (num == 3000) {
                 mActivity.finish();
@@ -142,7 +143,10 @@ public abstract class BasePresenter<T extends BaseView> implements ActivityCallB
                     }
                 }
             });
-            SdkManager.getInstance().callBackRunOnUiThread(SdkManager.getInstance().getGlobalCallBack(), num, msg);
+            // PayFragment.cancel() reports 2002 itself
+            if (num != 2002) {
+                SdkManager.getInstance().callBackRunOnUiThread(SdkManager.getInstance().getGlobalCallBack(), num, msg);
+            }
         } else {
             Logger.showLogE("not set pay callback ");
         }

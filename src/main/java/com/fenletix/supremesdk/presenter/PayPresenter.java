@@ -350,7 +350,7 @@ public class PayPresenter extends BasePresenter<PayView> {
             e.printStackTrace();
         }
         m.put("pay_params", json.toString());
-        Map<String, String> map = Utils.sortMap(m);
+        String map = Utils.sortMap(m);
         String signToken = Utils.getSign(map, "YOUR_PAY_SIGN_KEY");
         String sign = EncryptUtils.MD5(signToken);
         m.put("hash", sign);

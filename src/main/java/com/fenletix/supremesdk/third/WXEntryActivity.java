@@ -9,6 +9,7 @@ import com.fenletix.supremesdk.manager.SdkDelegate;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
 /**
@@ -43,6 +44,11 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
         // finish() only schedules closing, so the login callback below still runs. Every branch
         // reports exactly one result.
         finish();
+        // A pay's answer goes to the pay callback with WeChat's own code (0 paid, -2 cancelled).
+        if (baseResp instanceof PayResp) {
+            SdkDelegate.getInstance().getWeChatPayCallBack().onResult(baseResp.errCode, baseResp.errStr);
+            return;
+        }
         // Result codes sent to the login callback: 1002 is a user cancel, 1000 is success with the
         // auth code, and 1001 is any other failure.
         switch (baseResp.errCode) {

@@ -58,6 +58,14 @@ public abstract class BaseLoginFragment<V extends BaseLoginView, NP extends Base
         mNPresenter.init(getActivity());
     }
 
+    /**
+     * Login pages have only mNPresenter, so BaseFragment has no mPresenter to init.
+     */
+    @Override
+    protected boolean initPresenter() {
+        return false;
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -73,7 +81,7 @@ public abstract class BaseLoginFragment<V extends BaseLoginView, NP extends Base
             mNPresenter.onActivityResult(requestCode, resultCode, data);
         }
         if (mPresenter != null){
-            mNPresenter.onActivityResult(requestCode,resultCode,data);
+            mPresenter.onActivityResult(requestCode,resultCode,data);
         }
     }
 

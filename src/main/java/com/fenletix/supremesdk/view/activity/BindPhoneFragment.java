@@ -132,10 +132,10 @@ public class BindPhoneFragment extends BaseFragment<BindPhoneView, BindPhonePres
                             public void handleMessage(Message msg) {
                                 if (msg.what == 0) {
                                     mGetCodeText.setText(ResUtils.getString(getActivity(), "bind_phone_get_sms_code"));
-                                    mGetCodeText.setTextColor(ResUtils.getColorId(getActivity(), "all_privacy_text_link_color"));
+                                    mGetCodeText.setTextColor(ResUtils.getColorValue(getActivity(), "all_privacy_text_link_color"));
                                 } else {
                                     mGetCodeText.setText(String.valueOf(mCount) + "s");
-                                    mGetCodeText.setTextColor(ResUtils.getColorId(getActivity(), "login_phone_others_text_color"));
+                                    mGetCodeText.setTextColor(ResUtils.getColorValue(getActivity(), "login_phone_others_text_color"));
                                 }
                             }
                         };

@@ -293,11 +293,11 @@ public class RegisterFragment extends BaseLoginFragment<RegisterView, RegisterPr
             @Override
             public void onClick(View view) {
                 SdkManager.getInstance().sendAccountEvent("event_regist_reconfirm_window_agree_click", "0", "");
-                // Agreeing sets the consent flag and ticks the box, so later taps skip this
+                // Agreeing ticks the box and sets the consent flag, so later taps skip this
                 // dialog. It then registers directly, without the login-click event sent in
                 // realRegister().
-                mCheckedPrivacy = true;
                 mPrivacyCheckBox.setChecked(true);
+                mCheckedPrivacy = true;
                 privacyDialog.dismiss();
                 mNPresenter.register();
             }

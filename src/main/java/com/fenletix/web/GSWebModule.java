@@ -1,0 +1,37 @@
+package com.fenletix.web;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+
+/**
+ * 打开网页（找回密码等）。网页由系统浏览器展示；portrait 记录页面方向的要求。
+ */
+public class GSWebModule {
+    private static GSWebModule instance;
+    private boolean portrait;
+
+    public static GSWebModule getInstance() {
+        if (instance == null) {
+            instance = new GSWebModule();
+        }
+        return instance;
+    }
+
+    public void setPortrait(boolean portrait) {
+        this.portrait = portrait;
+    }
+
+    public boolean isPortrait() {
+        return portrait;
+    }
+
+    /**
+     * type is the page's kind as the caller names it (2: password page).
+     */
+    public void startWebWithTitle(Activity activity, String url, int type) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.putExtra("type", type);
+        activity.startActivity(intent);
+    }
+}
