@@ -19,7 +19,6 @@ import android.widget.TextView;
 
 import com.velrirel.advertise.AdData;
 import com.velrirel.advertise.BaseRewardedVideoAd;
-import com.velrirel.advertise.IAdListener;
 import com.velrirel.advertise.INativeAdListener;
 import com.velrirel.advertise.IRewardVideoAdListener;
 import com.velrirel.advertise.IRewardedAdListener;

@@ -12,9 +12,13 @@ import com.fenletix.core.util.GSUtils;
 import com.fenletix.core.util.env.oneid.OneIdHelper;
 import com.fenletix.core.util.env.utils.EnvUtils;
 import com.fenletix.core.util.pack.PackUtils;
+import com.fenletix.core.util.net.HttpService;
+import com.fenletix.core.util.net.OKCallBack;
 import com.fenletix.core.util.sp.SpUtils;
 import com.fenletix.stubserver.StubServer;
 import com.fenletix.stubserver.TestServer;
+
+import com.alibaba.fastjson.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -97,5 +101,26 @@ public class CoreTest {
         assertTrue(soneid.matches("[0-9a-f]{32}"));
         assertEquals(soneid, EnvUtils.getInstance().getStringFromEnv("soneid", ""));
         assertFalse(helper.requestStatus());
+    }
+
+    @Test
+    public void httpServiceReportsBadUrlsAndServerErrorsAsFailures() throws Exception {
+        java.util.List<String> answers = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+        OKCallBack callBack = new OKCallBack() {
+            @Override
+            public void onResponse(String statusCode, String result) {
+                answers.add("ok " + statusCode);
+            }
+
+            @Override
+            public void onFailure(String statusCode, String errorMessage) {
+                answers.add("failed " + statusCode);
+            }
+        };
+        HttpService.getInstance().postWithJson("/dvfp/oneid", new JSONObject(), callBack);
+        assertEquals("[failed -1]", answers.toString());
+        HttpService.getInstance().postWithJson(PackUtils.getInstance().getSDKParams().getString("GS_SERVER_URL", "") + "/nothing", new JSONObject(), callBack);
+        waitFor(() -> answers.size() == 2);
+        assertEquals("failed 404", answers.get(1));
     }
 }
