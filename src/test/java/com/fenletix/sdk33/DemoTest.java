@@ -243,6 +243,14 @@ public class DemoTest {
         press("获取GSServer跟地址");
         result("https://127.0.0.1:18443");
         back();
+        String[][] getters = {{"获取AppKey", "getAppKey\nResult: demo_app_key"}, {"获取oaid", "getOaid\nResult: "}, {"获取当前渠道", "getCurrChannel\nResult: 1"},
+                {"获取当前分包渠道", "getAdChannel"}, {"获取头条渠道ID", "getHumeChannel"}, {"获取头条渠道Version", "getHumeVersion"},
+                {"获取当前运营平台Id", "getPlatformID\nResult: 1"}, {"获取当前设备号", "getDeviceId"}, {"获取平台码", "getAdCode\nResult: fenletix_demo"}};
+        for (String[] getter : getters) {
+            press(getter[0]);
+            result(getter[1]);
+            back();
+        }
         assertThrows(ArithmeticException.class, () -> find(view("module"), "崩溃测试").performClick());
     }
 
@@ -265,6 +273,26 @@ public class DemoTest {
         back();
         press("加载激励视频广告");
         result("onReward coin 1\nonClosed");
+        back();
+        press("設置廣告ID", "2 banner01");
+        back();
+        press("展示横屏广告");
+        result("showBannerAd\nResult:\nonLoaded\nonShow");
+        back();
+        press("展示横屏广告(带参数)");
+        result("onShow");
+        back();
+        press("插屏广告");
+        result("onFailed 1601 no ad id for POPUP");
+        back();
+        press("视频广告");
+        result("onFailed 1601 no ad id for VIDEO");
+        back();
+        press("激励视频广告");
+        result("onReward coin 1");
+        back();
+        press("加载原生广告");
+        result("onFailed 1601 no ad id for NATIVE");
     }
 
     @Test

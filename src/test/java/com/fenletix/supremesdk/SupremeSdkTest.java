@@ -29,6 +29,7 @@ import com.fenletix.supremesdk.view.activity.RealNameFragment;
 import com.fenletix.supremesdk.view.activity.SmsCodeFragment;
 import com.fenletix.supremesdk.view.activity.SupremeActivity;
 import com.fenletix.supremesdk.view.widget.LoadingDialog;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -69,6 +70,7 @@ public class SupremeSdkTest {
             instance.set(null, null);
         }
         PayTask.setPaid(false);
+        WXAPIFactory.setPaid(false);
         game = Robolectric.buildActivity(Activity.class).setup().get();
         sdk.registerGlobalCallBack((code, msg) -> {
             if (code != 4000) results.add(code + " " + msg);
@@ -284,6 +286,14 @@ public class SupremeSdkTest {
         assertTrue(completeRealName().contains("\"thirdPartyId\":313"));
     }
 
+    /** WeChat answers a pay by starting the app's WXEntryActivity */
+    private Intent wechatAnswer() throws InterruptedException {
+        Intent[] answer = new Intent[1];
+        waitFor(() -> (answer[0] = shadowOf(page.get().getApplication()).getNextStartedActivity()) != null);
+        assertEquals(WXEntryActivity.class.getName(), answer[0].getComponent().getClassName());
+        return answer[0];
+    }
+
     @Test
     public void payWithAlipayAndWechatAndExitGame() throws Exception {
         register();
@@ -316,14 +326,21 @@ public class SupremeSdkTest {
         ListView types = view("supreme_pay_type_list");
         types.getAdapter().getView(1, null, types).performClick();
         click("supreme_pay_last_button");
-        Intent wechat = null;
-        for (int i = 0; i < 100 && wechat == null; i++) {
-            Thread.sleep(25);
-            ShadowLooper.idleMainLooper();
-            wechat = shadowOf(page.get().getApplication()).getNextStartedActivity();
-        }
-        Robolectric.buildActivity(WXEntryActivity.class, wechat).setup();
+        Robolectric.buildActivity(WXEntryActivity.class, wechatAnswer()).setup();
         await("2002");
+        page.destroy();
+
+        PayTask.setPaid(false);
+        WXAPIFactory.setPaid(true);
+        sdk.pay(order);
+        openPage();
+        waitForPage(PayFragment.class);
+        types = view("supreme_pay_type_list");
+        types.getAdapter().getView(1, null, types).performClick();
+        click("supreme_pay_last_button");
+        Robolectric.buildActivity(WXEntryActivity.class, wechatAnswer()).setup();
+        assertTrue(await("2000").contains("\"app_order_id\":\"app-1\""));
+        click("supreme_pay_last_button");
         page.destroy();
 
         sdk.logoutGame();

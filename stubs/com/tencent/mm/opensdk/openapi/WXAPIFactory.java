@@ -19,9 +19,15 @@ import java.util.UUID;
  * Stand-in for the WeChat open SDK (sign-in and pay service, not served here) and the WeChat app
  * behind it. sendReq answers as WeChat does, by starting the app's WXEntryActivity with the answer
  * in the intent; handleIntent reads it back. A sign-in answers an auth code made from the device
- * and the app id; a pay is never paid: it answers ERR_USER_CANCEL.
+ * and the app id; a pay answers unpaid (ERR_USER_CANCEL) unless a test's own call to setPaid(true)
+ * made it answer paid (ERR_OK).
  */
 public class WXAPIFactory {
+    private static boolean paid;
+
+    public static void setPaid(boolean paid) {
+        WXAPIFactory.paid = paid;
+    }
 
     public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
         return new StandInApi(context.getApplicationContext(), appId);
@@ -56,7 +62,7 @@ public class WXAPIFactory {
                 answer.putExtra("_wxapi_code", UUID.nameUUIDFromBytes((device + appId).getBytes()).toString().replace("-", ""));
                 answer.putExtra("_wxapi_state", ((SendAuth.Req) req).state);
             } else if (req instanceof PayReq) {
-                answer.putExtra("_wxapi_errcode", BaseResp.ErrCode.ERR_USER_CANCEL);
+                answer.putExtra("_wxapi_errcode", paid ? BaseResp.ErrCode.ERR_OK : BaseResp.ErrCode.ERR_USER_CANCEL);
                 answer.putExtra("_wxapi_prepayid", ((PayReq) req).prepayId);
             } else {
                 return false;
