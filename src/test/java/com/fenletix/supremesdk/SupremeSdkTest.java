@@ -80,6 +80,16 @@ public class SupremeSdkTest {
                 .setQQAppId("qq10001").setWechatAppId("wx10001")
                 .setHosts(Arrays.asList(host, host, host, host, host + "/password")).build());
         await("800");
+        // the login config of the reply that reported 800 is cached right after it
+        Field config = SdkManager.class.getDeclaredField("mCacheLoginConfig");
+        config.setAccessible(true);
+        waitFor(() -> {
+            try {
+                return config.get(SdkManager.getInstance()) != null;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        });
     }
 
     private void waitFor(BooleanSupplier done) throws InterruptedException {
