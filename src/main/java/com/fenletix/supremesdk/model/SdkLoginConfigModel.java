@@ -7,7 +7,6 @@ import java.util.List;
  */
 public class SdkLoginConfigModel {
 
-    public int return_code;
     public DataDTO data;
 
     public static class DataDTO {
