@@ -52,7 +52,10 @@ public class FENLETIX extends FENLETIXReflection {
      */
     public void init(Activity activity, Map<String, Object> configData, OnGSListener listener) {
         context = activity;
-        GSUtils.getInstance().initWithApplication(activity.getApplication());
+        // SupremeSdkApplication has done this at start; a game without it has not
+        if (GSUtils.getInstance().getApplication() != activity.getApplication()) {
+            GSUtils.getInstance().initWithApplication(activity.getApplication());
+        }
         for (String key : PackUtils.getInstance().getSDKParams().keyset()) {
             developParams.put(key, PackUtils.getInstance().getSDKParams().getString(key, ""));
         }
