@@ -31,8 +31,8 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the SDKs' servers (sign-in, billing and report services that cannot be had here):
  * the Supreme SDK's cas, register, user and pay hosts, the GS SDK's order and event calls and
- * core's OneID and pre-init reports, as one HTTPS server on 127.0.0.1. Accounts, sessions, SMS
- * code sessions and orders live in memory and answers are made from the requests. Every SMS code
+ * core's OneID and pre-init reports, as one HTTPS server on 127.0.0.1. Accounts, sessions and SMS
+ * code sessions live in memory, orders are only counted, and answers are made from the requests. Every SMS code
  * is {@link #SMS_CODE}; a one-key login token carries the phone number (Base64 of "number:appId"). Billing is not rebuilt: an order is created, never paid.
  * <p>
  * Start alone: {@code java -cp target/classes com.fenletix.stubserver.StubServer [port]}; its

@@ -492,7 +492,7 @@ public class SdkManager {
         }
 
         if (loginConfigModel.data.realname == 1) {
-            mLoginCachesModel.isisForceValidate = false;
+            mLoginCachesModel.mRealNameOpen = false;
         }
 
         if (loginConfigModel.data.sms != null) {
