@@ -31,7 +31,7 @@ import javax.net.ssl.SSLContext;
 /**
  * Stand-in for the SDKs' servers (sign-in, billing and report services that cannot be had here):
  * the Supreme SDK's cas, register, user and pay hosts, the GS SDK's order and event calls and
- * core's OneID and pre-init reports, as one HTTPS server on 127.0.0.1. Accounts, sessions and SMS
+ * customer-service page, and core's OneID and pre-init reports, as one HTTPS server on 127.0.0.1. Accounts, sessions and SMS
  * code sessions live in memory, orders are only counted, and answers are made from the requests. Every SMS code
  * is {@link #SMS_CODE}; a one-key login token carries the phone number (Base64 of "number:appId"). Billing is not rebuilt: an order is created, never paid.
  * <p>
@@ -206,6 +206,12 @@ public class StubServer {
                 data.put("orderID", "GS" + (++orderCount));
                 data.put("extension", order.getString("extension"));
                 data.put("notifyUrl", "https://127.0.0.1/notify");
+                return result("code", 0, "ok", data);
+            }
+            case "/service": {
+                // the customer-service page: what the game sent with it
+                JSONObject data = new JSONObject();
+                p.forEach((key, value) -> data.put(key, decode(value)));
                 return result("code", 0, "ok", data);
             }
             case "/sdk/event":

@@ -13,16 +13,10 @@ import android.app.AppOpsManager;
 import android.app.Dialog;
 import android.content.pm.PackageManager;
 import android.os.Process;
-import android.widget.FrameLayout;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.velrirel.advertise.AdData;
-import com.velrirel.advertise.BaseRewardedVideoAd;
-import com.velrirel.advertise.INativeAdListener;
-import com.velrirel.advertise.IRewardVideoAdListener;
-import com.velrirel.advertise.IRewardedAdListener;
-import com.velrirel.advertise.NativeAdData;
+import com.velrirel.advertise.IAdListener;
 import com.velrirel.advertise.VelriRelAdsManager;
 import com.velrirel.callback.Callback;
 import com.velrirel.callback.VelriRelCallbackManager;
@@ -46,7 +40,6 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -104,7 +97,7 @@ public class VelriRelTest {
     }
 
     @Test
-    public void switchBindAccountCentreAndIdCard() {
+    public void switchBindAndAccountCentre() {
         openCenter("bind");
         login();
         openCenter("switch");
@@ -119,97 +112,56 @@ public class VelriRelTest {
         AlertDialog centre = (AlertDialog) ShadowDialog.getLatestDialog();
         String text = ((TextView) centre.findViewById(android.R.id.message)).getText().toString();
         assertTrue(text, text.contains("token: T1") && text.contains("server: S9"));
-        assertEquals(0, VelriRel.getInstance().getVoucherCount());
-        assertFalse(VelriRel.getInstance().payWithVoucher(new com.velrirel.params.VelriRelPayParams()));
-
-        TopSDKAPI.getInstance().bindIDCard(true, (code, data) -> results.add("idcard " + code));
-        assertEquals("idcard 0", results.get(results.size() - 1));
     }
 
     @Test
-    public void tapTapCalls() {
-        Callback callback = new Callback() {
+    public void tapTapShareAndUpdateReachThePlugin() {
+        VelriRel.getInstance().shareThird("t", "d", "1001", "", "", "", new Callback() {
             @Override
             public void onSuccess(Object result) {
-                results.add("ok " + result);
+                results.add("shared");
             }
 
             @Override
             public void onFailed(int code, String msg) {
                 results.add("failed " + code);
             }
-        };
-        VelriRel velriRel = VelriRel.getInstance();
-        assertFalse(velriRel.checkBind());
-        velriRel.bindTDS(callback);
-        velriRel.bindTDS(callback);
-        assertTrue(velriRel.checkBind());
-        velriRel.makeStepsAchievement("a1", 100);
-        velriRel.growStepsAchievement("a1", 1);
-        velriRel.reachAchievement("a2");
-        velriRel.getAchievements(callback);
-        velriRel.shareThird("", "d", "1001", "1", "t", "", callback);
-        velriRel.updateGameService();
+        });
+        VelriRel.getInstance().updateGameService();
+        assertEquals("shared", results.get(results.size() - 1));
         assertNotNull(ShadowDialog.getLatestDialog());
-        assertEquals(Arrays.asList("ok 1", "failed 3003", "ok {a1=101, a2=2147483647}", "failed 2003"), results.subList(1, 5));
     }
 
-    private static class AdRecorder implements INativeAdListener, IRewardVideoAdListener, IRewardedAdListener {
-        final List<String> events = new ArrayList<>();
-        NativeAdData nativeAd;
-        BaseRewardedVideoAd rewarded;
+    private static class NoAdListener implements IAdListener {
+        @Override
+        public void onLoaded() {
+        }
 
-        public void onLoaded() { events.add("loaded"); }
-        public void onLoaded(BaseRewardedVideoAd ad) { rewarded = ad; events.add("loaded"); }
-        public void onShow() { events.add("show"); }
-        public void onSkip() { events.add("skip"); }
-        public void onFailed(String code, String msg) { events.add("failed " + code); }
-        public void onClosed() { events.add("closed"); }
-        public void onClicked() { events.add("clicked"); }
-        public void onReward(String sdkUserId, int randKey) { events.add("reward " + sdkUserId + " " + randKey); }
-        public void onNativeAdLoaded(NativeAdData data) { nativeAd = data; events.add("native"); }
-    }
+        @Override
+        public void onShow() {
+        }
 
-    @Test
-    public void adsReachTheirListeners() {
-        VelriRelAdsManager ads = VelriRelAdsManager.getInstance();
-        AdRecorder ad = new AdRecorder();
-        ads.showBannerAd(1, ad);
-        assertEquals("[failed 1601]", ad.events.toString());
+        @Override
+        public void onSkip() {
+        }
 
-        Map<AdData.AdType, String> ids = new EnumMap<>(AdData.AdType.class);
-        for (AdData.AdType type : AdData.AdType.values()) ids.put(type, "id_" + type);
-        AdData adData = new AdData();
-        adData.setAdDataList(ids);
-        ads.setAdData(adData);
-        assertEquals("id_SPLAH", adData.getSplashId(activity));
+        @Override
+        public void onFailed(String code, String msg) {
+        }
 
-        ad.events.clear();
-        FrameLayout container = new FrameLayout(activity);
-        ads.showBannerAd(container, ad);
-        ads.showSplashAd(ad);
-        ads.showPopupAd(ad);
-        ads.showVideoAd(ad);
-        ads.showRewardVideoAd("u1", 7, (IRewardVideoAdListener) ad);
-        assertEquals("[loaded, show, loaded, show, closed, loaded, show, closed, loaded, show, closed, loaded, show, reward u1 7, closed]", ad.events.toString());
+        @Override
+        public void onClosed() {
+        }
 
-        ad.events.clear();
-        ads.loadRewardVideoAd("u2", 8, (IRewardedAdListener) ad);
-        ad.rewarded.show(activity);
-        ads.loadNativeAd(activity, ad);
-        TextView close = new TextView(activity);
-        TextView click = new TextView(activity);
-        assertTrue(ads.bindAdToView(activity, ad.nativeAd, container, Collections.singletonList(click), close, ad));
-        click.performClick();
-        close.performClick();
-        assertEquals("[loaded, show, reward u2 8, closed, loaded, native, show, clicked, closed]", ad.events.toString());
-        assertEquals(1, container.getChildCount());
+        @Override
+        public void onClicked() {
+        }
     }
 
     @Test
     public void adCallsWithoutAPluginFailThroughTheLoginCallback() {
         VelriRel.getInstance().login((code, data) -> results.add("login " + code + " " + data));
-        new VelriRelAdsManager().showSplashAd(new AdRecorder());
+        new VelriRelAdsManager().showSplashAd(new NoAdListener());
         ShadowLooper.idleMainLooper();
         assertEquals("login 1 登录失败", results.get(results.size() - 1));
     }

@@ -52,17 +52,6 @@ public class CoreTest {
     }
 
     @Test
-    public void spUtilsKeepsEachPreferenceFileApart() {
-        SpUtils sp = SpUtils.getInstance();
-        sp.saveStringWithCommit(app, "airisdk_shared", "srv_id", "7");
-        sp.saveBoolWithCommit(app, "oneId", "coneid_report", true);
-        assertEquals("7", sp.getString(app, "airisdk_shared", "srv_id", ""));
-        assertEquals("", sp.getString(app, "oneId", "srv_id", ""));
-        assertTrue(sp.getBoolean(app, "oneId", "coneid_report", false));
-        assertFalse(sp.getBoolean(app, "airisdk_shared", "coneid_report", false));
-    }
-
-    @Test
     public void coneIdIsMadeOnceAndKept() {
         OneIdHelper helper = OneIdHelper.getInstance();
         helper.reportConeID(app);

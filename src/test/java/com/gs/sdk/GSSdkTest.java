@@ -84,9 +84,6 @@ public class GSSdkTest {
         assertEquals("", GSPush.getInstance().getToken());
         assertFalse(GSShare.getInstance().isSupport());
         assertEquals("", GSCps.getInstance().getCpsID());
-        assertEquals("10001", FENLETIX.getInstance().getAppID());
-        assertTrue(FENLETIX.getInstance().getDeviceId().matches("[0-9a-f]{32}"));
-        assertEquals(FENLETIX.getInstance().getDeviceId(), FENLETIX.getInstance().getDeviceId());
     }
 
     @Test

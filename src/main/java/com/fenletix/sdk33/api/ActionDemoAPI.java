@@ -3,9 +3,11 @@ package com.fenletix.sdk33.api;
 import com.fenletix.sdk33.api.i.SDKDemoApiType;
 import com.gs.sdk.FENLETIX;
 import com.gs.sdk.plugin.GSAction;
+import com.velrirel.VelriRelData;
 
 import java.util.HashMap;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * ActionDemoAPI.java
@@ -47,7 +49,8 @@ public class ActionDemoAPI {
                 return null;
         }
         Map<String, String> params = new HashMap<>();
-        params.put("userId", FENLETIX.getInstance().getUtResult().getUserId());
+        // 用户ID取自顶层SDK登录（登录模块）的结果
+        params.put("userId", Objects.toString(VelriRelData.getInstance().getSdkUserID(), ""));
         params.put("deviceId", FENLETIX.getInstance().getDeviceId());
         GSAction.getInstance().channelEvent("action", action, params);
         return "Success\nMethod: " + action + "\nResult: " + params;

@@ -26,9 +26,10 @@ import java.util.Map;
  */
 public class AdsDemoAPI {
     /**
-     * The input's type number (0 splash, 1 popup, 2 banner, 3 reward) → AdType.
+     * The input's type number (0 splash, 1 popup, 2 banner, 3 reward, 4 video, 5 native) → AdType.
      */
-    private static final AdData.AdType[] INPUT_TYPES = {AdData.AdType.SPLAH, AdData.AdType.POPUP, AdData.AdType.BANNER, AdData.AdType.REWARD_VIDEO};
+    private static final AdData.AdType[] INPUT_TYPES = {AdData.AdType.SPLAH, AdData.AdType.POPUP, AdData.AdType.BANNER, AdData.AdType.REWARD_VIDEO,
+            AdData.AdType.VIDEO, AdData.AdType.NATIVE};
     private static final Map<AdData.AdType, String> adIds = new EnumMap<>(AdData.AdType.class);
     private static NativeAdData nativeAdData;
 
@@ -109,25 +110,48 @@ public class AdsDemoAPI {
             SDKDemoAPI.sShowView.showResult("Method: " + method + "\nResult:\n" + events, SDKDemoAPI.sLastFunction);
         }
 
-        public void onLoaded() { show("onLoaded"); }
+        @Override
+        public void onLoaded() {
+            show("onLoaded");
+        }
 
+        @Override
         public void onLoaded(BaseRewardedVideoAd ad) {
             show("onLoaded");
             ad.show(AppUtils.getCurActivity());
         }
 
-        public void onShow() { show("onShow"); }
+        @Override
+        public void onShow() {
+            show("onShow");
+        }
 
-        public void onSkip() { show("onSkip"); }
+        @Override
+        public void onSkip() {
+            show("onSkip");
+        }
 
-        public void onFailed(String code, String msg) { show("onFailed " + code + " " + msg); }
+        @Override
+        public void onFailed(String code, String msg) {
+            show("onFailed " + code + " " + msg);
+        }
 
-        public void onClosed() { show("onClosed"); }
+        @Override
+        public void onClosed() {
+            show("onClosed");
+        }
 
-        public void onClicked() { show("onClicked"); }
+        @Override
+        public void onClicked() {
+            show("onClicked");
+        }
 
-        public void onReward(String sdkUserId, int randKey) { show("onReward " + sdkUserId + " " + randKey); }
+        @Override
+        public void onReward(String sdkUserId, int randKey) {
+            show("onReward " + sdkUserId + " " + randKey);
+        }
 
+        @Override
         public void onNativeAdLoaded(NativeAdData data) {
             nativeAdData = data;
             show("onNativeAdLoaded");

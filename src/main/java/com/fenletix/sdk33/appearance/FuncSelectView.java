@@ -53,15 +53,23 @@ public class FuncSelectView {
 
     /**
      * As FuncBlockView runs a button: a result is shown at once, else the function waits in
-     * sLastFunction for its callback.
+     * sLastFunction for its callback. Input that the call can't parse is only printed; an
+     * ArithmeticException or NullPointerException still propagates.
      */
     private void execute(SDKDemoFunction api, String input) {
-        String result = SDKDemoAPI.execute(api.type, api.subType, input);
-        if (!TextUtils.isEmpty(result)) {
-            SDKDemoAPI.sShowView.showResult(result, api);
-            SDKDemoAPI.sLastFunction = null;
-        } else {
-            SDKDemoAPI.sLastFunction = api;
+        try {
+            String result = SDKDemoAPI.execute(api.type, api.subType, input);
+            if (!TextUtils.isEmpty(result)) {
+                SDKDemoAPI.sShowView.showResult(result, api);
+                SDKDemoAPI.sLastFunction = null;
+            } else {
+                SDKDemoAPI.sLastFunction = api;
+            }
+        } catch (Exception e) {
+            if (e instanceof ArithmeticException || e instanceof NullPointerException) {
+                throw e;
+            }
+            e.printStackTrace();
         }
     }
 }

@@ -26,7 +26,7 @@ public class AdsModule extends BaseModule {
         // are a hint and a sample input: "0 xxxxxxxxxx" is type 0 (splash, per the hint) followed
         // by the ad id.
         functions.add(new SDKDemoFunction(128, 5632, "VelriRel.getInstance().setAdData(adData)", "設置廣告ID", "設置廣告ID",
-                "設置廣告ID(type ad_id)：0 -> 閃屏，1 -> 彈窗廣告，2 -> 橫幅廣告，3 -> 激勵廣告", "0 xxxxxxxxxx"));
+                "設置廣告ID(type ad_id)：0 -> 閃屏，1 -> 彈窗廣告，2 -> 橫幅廣告，3 -> 激勵廣告，4 -> 視頻廣告，5 -> 原生廣告", "0 xxxxxxxxxx"));
         // From here the second argument doubles per entry, from 11 up to 2816, all under 128.
         functions.add(new SDKDemoFunction(128, 11, "showBannerAd(int pos, IAdListener listener)", "展示横屏广告", "展示横屏广告,SDK自动接入View"));
         functions.add(new SDKDemoFunction(128, 22, "showBannerAd(ViewGroup containerView, IAdListener listener)", "展示横屏广告(带参数)", "展示横屏广告,游戏需要自己创建组件用来展示广告"));
