@@ -3,6 +3,7 @@ package com.fenletix.sdk33;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -43,6 +44,8 @@ public class MainActivity extends BaseActivityCallBack
         implements IShowView {
 
     public static final String LOG_TAG = "FENLETIX_DEMO:";
+    // 选择方向界面传来的方向；从桌面启动时没有，保持未指定
+    public static final String EXTRA_ORIENTATION = "orientation";
 
     private LinearLayout mModuleView;
     private LinearLayout mResultView;
@@ -60,6 +63,7 @@ public class MainActivity extends BaseActivityCallBack
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setRequestedOrientation(getIntent().getIntExtra(EXTRA_ORIENTATION, ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED));
         // Must come before setContentView, because requesting a window feature after the content
         // is set throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
