@@ -3,7 +3,6 @@ package com.velrirel.taptap;
 import com.velrirel.VelriRelConstants;
 import com.velrirel.base.VelriRelPluginManager;
 import com.velrirel.callback.Callback;
-import com.velrirel.utils.log.VelriRelLog;
 
 /**
  * Facade for the "taptap" plugin type; every call goes to pluginList.get(0). Without a plugin the
@@ -24,14 +23,11 @@ public class VelriRelTapTapManager extends VelriRelPluginManager {
     }
 
     private VelriRelTapTapBase plugin(Callback callback) {
-        if (pluginList == null || pluginList.isEmpty()) {
-            VelriRelLog.getInstance().d("Could not find a plugin,type=" + pluginType);
-            if (callback != null) {
-                callback.onFailed(VelriRelConstants.TAPTAP_INIT_FAILED, "Could not find a plugin,type=" + pluginType);
-            }
-            return null;
+        VelriRelTapTapBase plugin = (VelriRelTapTapBase) firstPlugin();
+        if (plugin == null && callback != null) {
+            callback.onFailed(VelriRelConstants.TAPTAP_INIT_FAILED, "Could not find a plugin,type=" + pluginType);
         }
-        return (VelriRelTapTapBase) pluginList.get(0);
+        return plugin;
     }
 
     public void getAchievements(Callback cb) {

@@ -7,7 +7,6 @@ import com.velrirel.callback.VelriRelBindIDCardCallback;
 import com.velrirel.callback.VelriRelCallbackManager;
 import com.velrirel.params.VelriRelPayParams;
 import com.velrirel.utils.VelriRelUtil;
-import com.velrirel.utils.log.VelriRelLog;
 
 import java.util.Map;
 
@@ -28,15 +27,8 @@ public class VelriRelUserManager extends VelriRelPluginManager {
         return instance;
     }
 
-    /**
-     * The plugin, or null after logging that there is none.
-     */
     private VelriRelUserBase plugin() {
-        if (pluginList == null || pluginList.isEmpty()) {
-            VelriRelLog.getInstance().d("Could not find a plugin,type=" + pluginType);
-            return null;
-        }
-        return (VelriRelUserBase) pluginList.get(0);
+        return (VelriRelUserBase) firstPlugin();
     }
 
     public boolean hasPlugin() {
