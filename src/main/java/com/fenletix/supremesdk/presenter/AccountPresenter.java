@@ -29,7 +29,8 @@ public class AccountPresenter extends BaseLoginPresenter<AccountView> {
      */
     public void accountLogin() {
 
-        // Blocks repeated taps; the flag is raised before the input checks run.
+        // Blocks repeated taps; the flag is raised before the input checks run, which lower it
+        // again when they turn the input away.
         if (isLogin) {
             showFastClick();
             return;
@@ -38,11 +39,13 @@ public class AccountPresenter extends BaseLoginPresenter<AccountView> {
 
         //账号为空
         if (mAccount.isEmpty()) {
+            isLogin = false;
             return;
         }
 
         //密码为空
         if (mPassword.isEmpty()) {
+            isLogin = false;
             return;
         }
 

@@ -107,7 +107,7 @@ public class HistoryPresenter extends BaseLoginPresenter<HistoryView> {
             }
         }
         String json = JSON.toJSONString(newAccountSp);
-        Logger.showLogD("sp json=" + json);
+        Logger.showLogD("sp json saved, count=" + newAccountSp.models.size());
         SpUtils.setSpString(mActivity.getApplicationContext(), "supreme_login_history", json);
     }
 
@@ -124,9 +124,11 @@ public class HistoryPresenter extends BaseLoginPresenter<HistoryView> {
         isLogin = true;
 
         if (mAccount.isEmpty()) {
+            isLogin = false;
             return;
         }
         if (mPassword.isEmpty()) {
+            isLogin = false;
             return;
         }
 

@@ -111,7 +111,9 @@ public class PayPresenter extends BasePresenter<PayView> {
             }
         }
 
-        mItemDataList.get(0).isChoose = true;
+        if (!mItemDataList.isEmpty()) {
+            mItemDataList.get(0).isChoose = true;
+        }
         for (int i = 0; i < mItemDataList.size(); i++) {
             PayTypeItemModel item = mItemDataList.get(i);
             if (item.type.equals("1011")) {
@@ -139,7 +141,7 @@ public class PayPresenter extends BasePresenter<PayView> {
      */
     public void getPayTypeFromLocal() {
         String type = SpUtils.getSpString(mActivity, "pay_type", "");
-        if (type.equals("1011")) {
+        if (type.equals("1011") && mAliPayModel != null) {
             mItemDataList.clear();
             mItemDataList.add(mAliPayModel);
         }
@@ -168,6 +170,7 @@ public class PayPresenter extends BasePresenter<PayView> {
             aliPay();
         } else {
             SdkManager.getInstance().showToast(mActivity, ResUtils.getString(mActivity, "pay_type_can_not_use"));
+            isPay = false;
         }
     }
 

@@ -182,6 +182,7 @@ public class AccountFragment extends BaseLoginFragment<AccountView, AccountPrese
                 // 判断协议勾选、弹出协议
                 if (!mCheckedPrivacy) {
                     showPrivacyDialog();
+                    mNPresenter.mThirdLoginType = "300";
                     return;
                 }
                 mNPresenter.mAccount = account;

@@ -4,6 +4,7 @@ import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.TouchDelegate;
 import android.view.View;
@@ -31,6 +32,7 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
     protected P mPresenter;
     protected ViewGroup mRootView;
     private LoadingDialog mLoadingDialog;
+    private final Handler mLoadingHandler = new Handler(Looper.getMainLooper());
 
     abstract int getLayoutId();//inflater layout xml view id
 
@@ -54,7 +56,7 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Retained across configuration changes, so onCreate and init run once per instance rather
-        // than on every rotation.
+        // than on every rotation; onViewCreated takes the loading dialog of each new activity.
         setRetainInstance(true);
         init();
     }
@@ -76,6 +78,7 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mLoadingDialog = LoadingDialog.getInstance(getActivity());
         initView(view);
     }
 
@@ -106,10 +109,10 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
     public void startLoading() {
         if (mLoadingDialog != null) {
             mLoadingDialog.show();
-            // Each call posts its own 5000 ms auto-dismiss on the calling thread's looper, and
-            // endLoading does not remove pending ones. The timeout calls the overridable
-            // endLoading, so subclass resets run on timeout too.
-            new Handler().postDelayed(new Runnable() {
+            // Each call replaces the pending 5000 ms auto-dismiss with its own. The timeout calls
+            // the overridable endLoading, so subclass resets run on timeout too.
+            mLoadingHandler.removeCallbacksAndMessages(null);
+            mLoadingHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     endLoading();

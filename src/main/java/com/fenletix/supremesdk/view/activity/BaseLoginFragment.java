@@ -204,11 +204,15 @@ public abstract class BaseLoginFragment<V extends BaseLoginView, NP extends Base
                 view.setBackgroundColor(Color.TRANSPARENT);
                 if (!mCheckedPrivacy) {
                     mCheckedPrivacy = true;
-                    mPrivacyCheckBox.setBackgroundResource(ResUtils.getDrawableId(getActivity(), "privacy_check_choose"));
+                    if (mPrivacyCheckBox != null) {
+                        mPrivacyCheckBox.setBackgroundResource(ResUtils.getDrawableId(getActivity(), "privacy_check_choose"));
+                    }
                     privacyChecked();
                 } else {
                     mCheckedPrivacy = false;
-                    mPrivacyCheckBox.setBackgroundResource(ResUtils.getDrawableId(getActivity(), "privacy_check_normal"));
+                    if (mPrivacyCheckBox != null) {
+                        mPrivacyCheckBox.setBackgroundResource(ResUtils.getDrawableId(getActivity(), "privacy_check_normal"));
+                    }
                 }
             }
 

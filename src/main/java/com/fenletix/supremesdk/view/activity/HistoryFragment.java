@@ -96,7 +96,7 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
             HistoryAccountSpModel historyModel = new HistoryAccountSpModel();
             historyModel.models = oldHistoryModel;
             String jsonString = JSON.toJSONString(historyModel);
-            Logger.showLogD("old sp json=" + jsonString);
+            Logger.showLogD("old sp json saved, count=" + oldHistoryModel.size());
             SpUtils.setSpString(getActivity().getApplicationContext(), "supreme_login_history", jsonString);
         } else {
             String supreme_login_history = SpUtils.getSpString(getActivity().getApplicationContext(), "supreme_login_history", "");
@@ -171,8 +171,8 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Collapsing shows the password row only for type 2 and refills it with the
-                // placeholder.
+                // Collapsing shows the password row only for type 2 and, while auto-login is on,
+                // refills it with the placeholder; a password the user typed stays.
                 if (mExpendList.getVisibility() == View.VISIBLE) {
                     mExpendListImage.setBackgroundResource(ResUtils.getDrawableId(getActivity(), "expend"));
                     mExpendList.setVisibility(View.INVISIBLE);
@@ -180,7 +180,9 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
                         mPasswordParent.setVisibility(View.GONE);
                     } else {
                         mPasswordParent.setVisibility(View.VISIBLE);
-                        mPasswrodEdittext.setText("79c4a35684a57c3b");
+                        if (mNPresenter.isUserAutoLogin) {
+                            mPasswrodEdittext.setText("79c4a35684a57c3b");
+                        }
                     }
                 }
             }
@@ -261,11 +263,13 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
                         mExpendList.setVisibility(View.VISIBLE);
                         SdkManager.getInstance().sendAccountEvent("event_login_history_window_dropmenu_click", "0", "");
 
-                        // With more than 3 other accounts, the password row stays visible with the
-                        // placeholder; otherwise it is hidden.
+                        // With more than 3 other accounts, the password row stays visible, with the
+                        // placeholder while auto-login is on; otherwise it is hidden.
                         if (mHistoryData.size() > 3) {
                             mPasswordParent.setVisibility(View.VISIBLE);
-                            mPasswrodEdittext.setText("79c4a35684a57c3b");
+                            if (mNPresenter.isUserAutoLogin) {
+                                mPasswrodEdittext.setText("79c4a35684a57c3b");
+                            }
                         } else {
                             mPasswordParent.setVisibility(View.GONE);
                         }

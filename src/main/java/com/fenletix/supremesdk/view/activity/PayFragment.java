@@ -239,7 +239,7 @@ public class PayFragment extends BaseFragment<PayView, PayPresenter> implements 
         mPayResultImage.setBackground(ResUtils.getDrawable(getActivity(), "pay_failed_icon"));
         mPayResultText.setText(ResUtils.getString(getActivity(), "pay_failed"));
         mPayResultTipsFirstText.setText(ResUtils.getString(getActivity(), "pay_failed_tips_text"));
-        mPayResultTipsFirstText.setVisibility(View.INVISIBLE);
+        mPayResultTipsFirstText.setVisibility(View.VISIBLE);
         mPayTitleText.setText(ResUtils.getString(getActivity(), "pay_result"));
         mPayButton.setText(ResUtils.getString(getActivity(), "pay_result_button_text"));
     }

@@ -18,8 +18,8 @@ public class LoadingDialog extends Dialog {
     private Context mContext;
 
     /**
-     * One shared dialog. getInstance returns it until dismiss clears it, so a context passed later
-     * is ignored until then.
+     * One shared dialog. getInstance returns it until dismiss clears it or another context asks
+     * for one.
      */
     private static LoadingDialog instance;
 
@@ -43,7 +43,7 @@ public class LoadingDialog extends Dialog {
     }
 
     public static LoadingDialog getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.mContext != context) {
             instance = new LoadingDialog(context);
         }
         return instance;
