@@ -16,6 +16,8 @@ import android.os.Process;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
+import com.velrirel.advertise.AdData;
 import com.velrirel.advertise.IAdListener;
 import com.velrirel.advertise.VelriRelAdsManager;
 import com.velrirel.callback.Callback;
@@ -132,7 +134,7 @@ public class VelriRelTest {
         assertNotNull(ShadowDialog.getLatestDialog());
     }
 
-    private static class NoAdListener implements IAdListener {
+    private class NoAdListener implements IAdListener {
         @Override
         public void onLoaded() {
         }
@@ -147,6 +149,7 @@ public class VelriRelTest {
 
         @Override
         public void onFailed(String code, String msg) {
+            results.add("ad failed " + code);
         }
 
         @Override
@@ -159,11 +162,20 @@ public class VelriRelTest {
     }
 
     @Test
-    public void adCallsWithoutAPluginFailThroughTheLoginCallback() {
+    public void adCallsWithoutAPluginFailThroughTheirListenerAlone() {
         VelriRel.getInstance().login((code, data) -> results.add("login " + code + " " + data));
+        ShadowLooper.idleMainLooper();
+        results.clear();
         new VelriRelAdsManager().showSplashAd(new NoAdListener());
         ShadowLooper.idleMainLooper();
-        assertEquals("login 1 登录失败", results.get(results.size() - 1));
+        assertEquals(Collections.singletonList("ad failed 1603"), results);
+    }
+
+    @Test
+    public void aNumericSplashIdInTheManifestIsRead() {
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).applicationInfo.metaData.putInt("ad_splash_id", 1024);
+        SPUtils.getInstance().remove("ad_splash_id");
+        assertEquals("1024", new AdData().getSplashId(activity));
     }
 
     @Test

@@ -179,9 +179,9 @@ public abstract class FENLETIXReflection implements ISDKListener {
 
 
     private void processResult(boolean suc, int code, String wrapper, Object data) {
-        // checkWrapper replaces platformData, so if no processor matches or it writes nothing, the
-        // result is dropped here.
-        checkWrapper(wrapper, code);
+        // checkWrapper makes a new platformData for this result, so if no processor matches or it
+        // writes nothing, the result is dropped here. A result on another thread gets its own.
+        Map<String, Object> platformData = checkWrapper(wrapper, code);
         if (platformData.isEmpty()) {
             return;
         }
@@ -416,14 +416,16 @@ public abstract class FENLETIXReflection implements ISDKListener {
     /**
      * 检查包过的异常类型
      */
-    private void checkWrapper(String method, int processCode, int code) {
+    private Map<String, Object> checkWrapper(String method, int processCode, int code) {
         // A fresh map per result keeps fields from an earlier result from leaking into this one;
         // getPlatformData returns only the latest.
-        platformData = new ConcurrentHashMap<>();
+        Map<String, Object> data = new ConcurrentHashMap<>();
         WrapperMethodProcessor processor = WrapperMethodProcessor.getProcessorForMethod(method);
         if (processor != null) {
-            processor.processCode(processCode, code, platformData);
+            processor.processCode(processCode, code, data);
         }
+        platformData = data;
+        return data;
     }
 
     /**
@@ -439,10 +441,10 @@ public abstract class FENLETIXReflection implements ISDKListener {
     }
 
 
-    private void checkWrapper(String method, int code) {
+    private Map<String, Object> checkWrapper(String method, int code) {
         // The processor is always given SUCCESS as its reference code, with the received code
         // alongside.
-        checkWrapper(method, GSWrapperCode.SUCCESS.code, code);
+        return checkWrapper(method, GSWrapperCode.SUCCESS.code, code);
     }
 
     @Override

@@ -47,7 +47,7 @@ public class AdData {
         try {
             ApplicationInfo appInfo = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
             if(appInfo!= null){
-                defId = appInfo.metaData.getString("ad_splash_id").toString();
+                defId = appInfo.metaData.get("ad_splash_id").toString();
             }
         }catch (Exception e){
             LogUtil.d("getSplashId-Exception: " + e.getMessage());

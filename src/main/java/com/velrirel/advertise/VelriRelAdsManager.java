@@ -73,8 +73,8 @@ public class VelriRelAdsManager extends VelriRelPluginManager {
 
     /**
      * With no plugin, failure goes to the login callback as STATUS_FAILED with the
-     * "velrirel_login_error" text. The listener passed in is never called, so a caller waiting only
-     * on it gets no signal.
+     * "velrirel_login_error" text. The ad calls below report a missing plugin, or one that throws,
+     * to their own listener's onFailed with ADCODE_LOAD_ERROR.
      */
     public void setAdData(AdData args) {
         if (pluginList == null || pluginList.isEmpty()) {
@@ -100,70 +100,70 @@ public class VelriRelAdsManager extends VelriRelPluginManager {
     public void showBannerAd(int setWhere, IAdListener callFun) {
         if (pluginList == null || pluginList.isEmpty()) {
             LogUtil.d("Could not find a plugin,type=" + pluginType);
-            VelriRelCallbackManager.getInstance().callLoginCallback(VelriRelConstants.STATUS_FAILED, VelriRelUtil.getString(VelriRel.getInstance().getContext(), "velrirel_login_error"));
+            callFun.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), "Could not find a plugin,type=" + pluginType);
             return;
         }
         try {
             ((VelriRelAdsBase) pluginList.get(0)).showBannerAd(setWhere, callFun);
         } catch (Throwable t) {
             VelriRelLog.getInstance().e(t, "showBannerAd+++++调用失败+++++");
-            VelriRelCallbackManager.getInstance().callLoginCallback(VelriRelConstants.STATUS_FAILED, t.getMessage());
+            callFun.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), t.getMessage());
         }
     }
 
     public void showBannerAd(ViewGroup view, IAdListener callFun) {
         if (pluginList == null || pluginList.isEmpty()) {
             LogUtil.d("Could not find a plugin,type=" + pluginType);
-            VelriRelCallbackManager.getInstance().callLoginCallback(VelriRelConstants.STATUS_FAILED, VelriRelUtil.getString(VelriRel.getInstance().getContext(), "velrirel_login_error"));
+            callFun.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), "Could not find a plugin,type=" + pluginType);
             return;
         }
         try {
             ((VelriRelAdsBase) pluginList.get(0)).showBannerAd(view, callFun);
         } catch (Throwable t) {
             VelriRelLog.getInstance().e(t, "showBannerAd view+++++调用失败+++++");
-            VelriRelCallbackManager.getInstance().callLoginCallback(VelriRelConstants.STATUS_FAILED, t.getMessage());
+            callFun.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), t.getMessage());
         }
     }
 
     public void showSplashAd(IAdListener listener) {
         if (pluginList == null || pluginList.isEmpty()) {
             LogUtil.d("Could not find a plugin,type=" + pluginType);
-            VelriRelCallbackManager.getInstance().callLoginCallback(VelriRelConstants.STATUS_FAILED, VelriRelUtil.getString(VelriRel.getInstance().getContext(), "velrirel_login_error"));
+            listener.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), "Could not find a plugin,type=" + pluginType);
             return;
         }
         try {
             ((VelriRelAdsBase) pluginList.get(0)).showSplashAd(listener);
         } catch (Throwable t) {
             VelriRelLog.getInstance().e(t, "showSplashAd view+++++调用失败+++++");
-            VelriRelCallbackManager.getInstance().callLoginCallback(VelriRelConstants.STATUS_FAILED, t.getMessage());
+            listener.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), t.getMessage());
         }
     }
 
     public void showPopupAd(IAdListener listener) {
         if (pluginList == null || pluginList.isEmpty()) {
             LogUtil.d("Could not find a plugin,type=" + pluginType);
-            VelriRelCallbackManager.getInstance().callLoginCallback(VelriRelConstants.STATUS_FAILED, VelriRelUtil.getString(VelriRel.getInstance().getContext(), "velrirel_login_error"));
+            listener.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), "Could not find a plugin,type=" + pluginType);
             return;
         }
         try {
             ((VelriRelAdsBase) pluginList.get(0)).showPopupAd(listener);
         } catch (Throwable t) {
             VelriRelLog.getInstance().e(t, "showPopupAd view+++++调用失败+++++");
-            VelriRelCallbackManager.getInstance().callLoginCallback(VelriRelConstants.STATUS_FAILED, t.getMessage());
+            listener.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), t.getMessage());
         }
     }
 
     public void showVideoAd(IAdListener listener) {
         if (pluginList == null || pluginList.isEmpty()) {
             LogUtil.d("Could not find a plugin,type=" + pluginType);
-            VelriRelCallbackManager.getInstance().callLoginCallback(VelriRelConstants.STATUS_FAILED, VelriRelUtil.getString(VelriRel.getInstance().getContext(), "velrirel_login_error"));
+            listener.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), "Could not find a plugin,type=" + pluginType);
             return;
         }
         try {
             ((VelriRelAdsBase) pluginList.get(0)).showVideoAd(listener);
         } catch (Throwable t) {
             VelriRelLog.getInstance().e(t, "showVideoAd view+++++调用失败+++++");
-            VelriRelCallbackManager.getInstance().callLoginCallback(VelriRelConstants.STATUS_FAILED, t.getMessage());
+            listener.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), t.getMessage());
         }
     }
 
@@ -173,14 +173,14 @@ public class VelriRelAdsManager extends VelriRelPluginManager {
     public void showRewardVideoAd(String sdkUserId, int key, IRewardVideoAdListener listener) {
         if (pluginList == null || pluginList.isEmpty()) {
             LogUtil.d("Could not find a plugin,type=" + pluginType);
-            VelriRelCallbackManager.getInstance().callLoginCallback(VelriRelConstants.STATUS_FAILED, VelriRelUtil.getString(VelriRel.getInstance().getContext(), "velrirel_login_error"));
+            listener.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), "Could not find a plugin,type=" + pluginType);
             return;
         }
         try {
             ((VelriRelAdsBase) pluginList.get(0)).showRewardVideoAd(sdkUserId, key, listener);
         } catch (Throwable t) {
             VelriRelLog.getInstance().e(t, "showRewardVideoAd view+++++调用失败+++++");
-            VelriRelCallbackManager.getInstance().callLoginCallback(VelriRelConstants.STATUS_FAILED, t.getMessage());
+            listener.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), t.getMessage());
         }
     }
 
@@ -191,28 +191,28 @@ public class VelriRelAdsManager extends VelriRelPluginManager {
     public void loadRewardVideoAd(String sdkUserId, int key, IRewardedAdListener listener) {
         if (pluginList == null || pluginList.isEmpty()) {
             LogUtil.d("Could not find a plugin,type=" + pluginType);
-            VelriRelCallbackManager.getInstance().callLoginCallback(VelriRelConstants.STATUS_FAILED, VelriRelUtil.getString(VelriRel.getInstance().getContext(), "velrirel_login_error"));
+            listener.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), "Could not find a plugin,type=" + pluginType);
             return;
         }
         try {
             ((VelriRelAdsBase) pluginList.get(0)).loadRewardVideoAd(sdkUserId, key, listener);
         } catch (Throwable t) {
             VelriRelLog.getInstance().e(t, "loadRewardVideoAd view+++++调用失败+++++");
-            VelriRelCallbackManager.getInstance().callLoginCallback(VelriRelConstants.STATUS_FAILED, t.getMessage());
+            listener.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), t.getMessage());
         }
     }
 
     public void loadNativeAd(Activity activity, INativeAdListener args) {
         if (pluginList == null || pluginList.isEmpty()) {
             LogUtil.d("Could not find a plugin,type=" + pluginType);
-            VelriRelCallbackManager.getInstance().callLoginCallback(VelriRelConstants.STATUS_FAILED, VelriRelUtil.getString(VelriRel.getInstance().getContext(), "velrirel_login_error"));
+            args.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), "Could not find a plugin,type=" + pluginType);
             return;
         }
         try {
             ((VelriRelAdsBase) pluginList.get(0)).loadNativeAd(activity, args);
         } catch (Throwable t) {
             VelriRelLog.getInstance().e(t, "loadNativeAd view+++++调用失败+++++");
-            VelriRelCallbackManager.getInstance().callLoginCallback(VelriRelConstants.STATUS_FAILED, t.getMessage());
+            args.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), t.getMessage());
         }
     }
 
@@ -223,7 +223,7 @@ public class VelriRelAdsManager extends VelriRelPluginManager {
     public boolean bindAdToView(Activity activity, NativeAdData adData, ViewGroup adContainer, List<View> clickableViews, View closeBtn, IAdListener callFun) {
         if (pluginList == null || pluginList.isEmpty()) {
             LogUtil.d("Could not find a plugin,type=" + pluginType);
-            VelriRelCallbackManager.getInstance().callLoginCallback(VelriRelConstants.STATUS_FAILED, VelriRelUtil.getString(VelriRel.getInstance().getContext(), "velrirel_login_error"));
+            callFun.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), "Could not find a plugin,type=" + pluginType);
             return false;
         }
         try {
@@ -232,7 +232,7 @@ public class VelriRelAdsManager extends VelriRelPluginManager {
             return ((VelriRelAdsBase) pluginList.get(0)).bindAdToView(activity, adData, adContainer, clickableViews, closeBtn, callFun);
         } catch (Throwable t) {
             VelriRelLog.getInstance().e(t, "bindAdToView view+++++调用失败+++++");
-            VelriRelCallbackManager.getInstance().callLoginCallback(VelriRelConstants.STATUS_FAILED, t.getMessage());
+            callFun.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), t.getMessage());
             return false;
         }
     }

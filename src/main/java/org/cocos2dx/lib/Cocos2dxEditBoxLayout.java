@@ -70,12 +70,14 @@ public class Cocos2dxEditBoxLayout extends LinearLayout {
             @Override
             public void afterTextChanged(final Editable s) {
                 // Only user edits reach native code. The programmatic-change flag suppresses one
-                // report and is cleared after every change.
+                // report and is cleared after every change. The text is taken here on the UI
+                // thread, as it is now, before the GL thread runs.
                 if (! editBox.getChangedTextProgrammatically() && (Boolean)editBox.getTag()) {
+                    final String text = s.toString();
                     mCocos2dxActivity.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
-                            Cocos2dxEditBoxHelper.__editBoxEditingChanged(index, s.toString());
+                            Cocos2dxEditBoxHelper.__editBoxEditingChanged(index, text);
                         }
                     });
                 }

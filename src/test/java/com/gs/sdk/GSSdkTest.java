@@ -141,6 +141,10 @@ public class GSSdkTest {
         JSONObject refused = lastResult("platform.pay");
         assertEquals(1001, refused.getIntValue("code"));
         assertTrue(refused.getString("data").contains("productDesc"));
+        pay.put("productDesc", null);
+        results.clear();
+        gs.call("platform", "pay", pay);
+        assertEquals(1001, lastResult("platform.pay").getIntValue("code"));
 
         pay.put("productDesc", "gems");
         results.clear();

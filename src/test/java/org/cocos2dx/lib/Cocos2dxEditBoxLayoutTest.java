@@ -58,6 +58,15 @@ public class Cocos2dxEditBoxLayoutTest {
     }
 
     @Test
+    public void eachKeyTypedIsReportedWithTheTextAsItWasThen() {
+        type("h");
+        layout.editBox.getText().append('i');
+        layout.editBox.getText().append('!');
+        ShadowLooper.idleMainLooper();
+        assertEquals("[changed 3 h, changed 3 hi, changed 3 hi!]", Cocos2dxEditBoxHelper.events.subList(1, 4).toString());
+    }
+
+    @Test
     public void cancelEndsEditingAsCancelled() {
         type("abc");
         layout.buttonCancel.performClick();

@@ -36,7 +36,7 @@ final class ShowLoadingRunnable implements Runnable {
         LayoutParams dialogLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         dialogLayout.setOrientation(LinearLayout.VERTICAL);
         dialogLayoutParams.gravity= Gravity.CENTER;
-        dialogLayout.setBackgroundColor(android.R.color.transparent);
+        dialogLayout.setBackgroundResource(android.R.color.transparent);
         dialogLayout.setLayoutParams(dialogLayoutParams);
 
         RelativeLayout loadingBackgroundLayout = new RelativeLayout(context);

@@ -108,7 +108,7 @@ public class PackUtils {
             GSLogger.e("PackUtils", "暂未找到配置文件");
             return Collections.emptyMap();
         } finally {
-            if (isCacheAsset)
+            if (inputStreamReader != null)
                 try {
                     inputStreamReader.close();
                 } catch (IOException e) {

@@ -10,9 +10,9 @@ public class DataValidTools {
      * 判断参数是否存在且不为空
      */
     public static boolean checkParameter(Map<String, Object> parameter, String key) {
-        // String.valueOf turns a null value into "null", so a key that is present but mapped to
-        // null passes this check.
-        if (parameter.containsKey(key)) {
+        // A key that is missing or mapped to null fails, before String.valueOf would turn null into
+        // "null".
+        if (parameter.get(key) != null) {
             if (!TextUtils.isEmpty(String.valueOf(parameter.get(key)))) {
                 return true;
             }

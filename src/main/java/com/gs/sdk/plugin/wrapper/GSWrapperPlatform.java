@@ -15,6 +15,7 @@ import com.gs.sdk.plugin.GSUser;
 import com.gs.sdk.plugin.api.ISpecialInterface;
 import com.gs.sdk.utils.GSActivityUtils;
 import com.gs.sdk.utils.LogUtils;
+import com.gs.sdk.wrapper.GSWrapperCode;
 import com.blankj.utilcode.util.ReflectUtils;
 import com.alibaba.fastjson.JSON;
 import com.fenletix.core.util.gson.GsonUtils;
@@ -323,7 +324,7 @@ public class GSWrapperPlatform {
     public void getAccountInfo(Map<String, String> param) {
         try {
             // param is not read. The special interface is loaded by class name on each call; any
-            // failure, including a missing class, is only printed, so no callback fires.
+            // failure, including a missing class, is answered as platform.getAccountInfo FAILED.
             ReflectUtils reflectUtils = ReflectUtils.reflect("com.fenletix.pbsdk.GSPbSpecial").newInstance();
             LogUtils.d("GSWrapperPlatform: reflectUtils: " + reflectUtils);
             if (reflectUtils != null) {
@@ -333,6 +334,7 @@ public class GSWrapperPlatform {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            FENLETIX.getInstance().onResultFailedListener("platform", "getAccountInfo", GSWrapperCode.FAILED, e.getMessage());
         }
     }
     
