@@ -119,6 +119,7 @@ public class MainActivity extends BaseActivityCallBack
             while((count = inputStream.read(buffer)) != -1) {
                 baos.write(buffer, 0, count);
             }
+            inputStream.close();
             // Uses the platform default charset, which is UTF-8 on Android.
             String jsonString = new String(baos.toByteArray());
             JSONObject buildConfJson = new JSONObject(jsonString);

@@ -56,7 +56,8 @@ public class ModuleFunAdapter extends BaseAdapter {
         updateViewByPlatform(viewHolder, convertView, item);
 
         if (TextUtils.isEmpty(item)) {
-            return null;
+            viewHolder.name.setText("");
+            return convertView;
         }
         viewHolder.name.setText(item);
         return convertView;

@@ -81,7 +81,7 @@ public class PermissionAPI {
                 }
             }
             //权限过滤，待授权的list中不要有版本不兼容的权限
-            if (Build.VERSION.SDK_INT < 32) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
                 if (permission.contains("READ_MEDIA_IMAGES") || permission.contains("READ_MEDIA_AUDIO") || permission.contains("READ_MEDIA_VIDEO")) {
                     // remove(Object) drops only the first equal entry, so a permission listed
                     // twice would keep one copy.
@@ -127,7 +127,7 @@ public class PermissionAPI {
 
             @Override
             public void onPermissionDenied() {
-                SDKDemoAPI.sShowView.showResult("Success\nCode: " + 0 + "\nMethod: " + "onPermissionDenied" + "\nResult: " + "success", SDKDemoAPI.sLastFunction);
+                SDKDemoAPI.sShowView.showResult("Fail\nCode: " + 0 + "\nMethod: " + "onPermissionDenied" + "\nResult: " + "Fail", SDKDemoAPI.sLastFunction);
             }
         });
 
