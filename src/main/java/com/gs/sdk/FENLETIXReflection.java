@@ -36,10 +36,6 @@ public abstract class FENLETIXReflection implements ISDKListener {
      * 所有监听器
      */
     private final List<OnGSListener> onGSListeners = Collections.synchronizedList(new ArrayList<>());
-    /**
-     * 回调结果，json格式
-     */
-    private Map<String, Object> result;
     private Map<String, String> newResult;
     /**
      * 模块名与W层类名的映射
@@ -391,8 +387,9 @@ public abstract class FENLETIXReflection implements ISDKListener {
     public String getResult(GSWrapperCode code, Object object) {
         // A string that parses as a JSON object is embedded as an object, so listeners get nested
         // JSON instead of an escaped string. Example: "{\"a\":1}" gives "data":{"a":1}, while
-        // "abc" fails to parse and stays "data":"abc".
-        result = new HashMap<>();
+        // "abc" fails to parse and stays "data":"abc". The map is this call's own, as results may
+        // come on several threads.
+        Map<String, Object> result = new HashMap<>();
         if (object instanceof String) {
             String data = String.valueOf(object);
             try {
