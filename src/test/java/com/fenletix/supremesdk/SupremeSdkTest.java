@@ -208,15 +208,26 @@ public class SupremeSdkTest {
         return account;
     }
 
+    private String logout() throws InterruptedException {
+        sdk.logoutAccount();
+        clickDialogButton("login_exit_dialog_agree_button");
+        return await("1003");
+    }
+
+    /** after a logout, login opens the history page */
+    private void toHistoryPage() throws InterruptedException {
+        sdk.login();
+        openPage();
+        waitForPage(HistoryFragment.class);
+    }
+
     @Test
     public void registerLoginWithPasswordAndLogout() throws Exception {
         String account = register();
         TextView banner = game.findViewById(game.getResources().getIdentifier("login_success_content_text", "id", game.getPackageName()));
         assertEquals(account, banner.getText().toString());
 
-        sdk.logoutAccount();
-        clickDialogButton("login_exit_dialog_agree_button");
-        assertEquals("1003 logout", await("1003"));
+        assertEquals("1003 logout", logout());
 
         toAccountPage();
         // QQ without consent, declined: agreeing later resumes the password login, not QQ
@@ -241,21 +252,13 @@ public class SupremeSdkTest {
         sdk.login();
         assertTrue(await("1000").contains("autoLoginSessionKey"));
 
-        sdk.logoutAccount();
-        clickDialogButton("login_exit_dialog_agree_button");
-        await("1003");
-        sdk.login();
-        openPage();
-        waitForPage(HistoryFragment.class);
+        logout();
+        toHistoryPage();
         click("supreme_history_login_button");
         await("1000");
 
-        sdk.logoutAccount();
-        clickDialogButton("login_exit_dialog_agree_button");
-        await("1003");
-        sdk.login();
-        openPage();
-        waitForPage(HistoryFragment.class);
+        logout();
+        toHistoryPage();
         click("login_history_account_expend_icon");
         clickDialogButton("login_history_delete_dialog_agree_button");
         waitForPage(PhoneCodeFragment.class);
@@ -265,9 +268,7 @@ public class SupremeSdkTest {
     @Test
     public void historyPageKeepsATypedPasswordAndLogsNoStoredPassword() throws Exception {
         String account = register();
-        sdk.logoutAccount();
-        clickDialogButton("login_exit_dialog_agree_button");
-        await("1003");
+        logout();
         // a second account in the history gives the page its dropdown
         HistoryAccountSpModel history = JSON.parseObject(SpUtils.getSpString(game, "supreme_login_history", ""), HistoryAccountSpModel.class);
         HistoryAccountModel other = new HistoryAccountModel();
@@ -278,9 +279,7 @@ public class SupremeSdkTest {
         other.mPassword = "79c4a35684a57c3b";
         history.models.add(0, other);
         SpUtils.setSpString(game, "supreme_login_history", JSON.toJSONString(history));
-        sdk.login();
-        openPage();
-        waitForPage(HistoryFragment.class);
+        toHistoryPage();
         // taking the placeholder's last character away starts a typed password
         type("supreme_history_password_edittext", "79c4a35684a57c3");
         type("supreme_history_password_edittext", "secret2024");
@@ -290,16 +289,12 @@ public class SupremeSdkTest {
         assertTrue(await("1000").contains("\"inputUserId\":\"" + account + "\""));
 
         // an account kept by the old version, first seen after the upgrade
-        sdk.logoutAccount();
-        clickDialogButton("login_exit_dialog_agree_button");
-        await("1003");
+        logout();
         org.json.JSONObject old = new org.json.JSONObject();
         old.put("olduser", EncryptUtils.des3EncodeECB("123456781234567812345678", "oldpass2024"));
         SpUtils.setOldSpString(game, "account_map", old.toString());
         ShadowLog.clear();
-        sdk.login();
-        openPage();
-        waitForPage(HistoryFragment.class);
+        toHistoryPage();
         assertEquals("olduser", ((TextView) view("supreme_history_account_text")).getText().toString());
         assertFalse(ShadowLog.getLogs().stream().anyMatch(log -> log.msg.contains("oldpass2024")));
     }
