@@ -112,13 +112,12 @@ public class Cocos2dxEditBoxLayout extends LinearLayout {
                 } else {
                     // Text and the cancel flag are captured on the UI thread at the moment focus
                     // is lost. endAction is read later, when the GL thread runs.
-                    final String text = new String(editBox.getText().toString());
+                    final String text = editBox.getText().toString();
                     final boolean cancel = editBox.isCancel();
                     mCocos2dxActivity.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
-                            int action = editBox.endAction;
-                            Cocos2dxEditBoxHelper.__editBoxEditingDidEnd(index, text, cancel, action);
+                            Cocos2dxEditBoxHelper.__editBoxEditingDidEnd(index, text, cancel, editBox.endAction);
                         }
                     });
                     mCocos2dxActivity.hideVirtualButton();
