@@ -69,14 +69,14 @@ public class PackUtils {
      * Looks for fileName at the asset root first, then under sdk/. If neither opens or parsing
      * fails, an error is logged and an empty map is returned.
      */
-    public static Map<String, String> getAssetPropConfig(Context mCon, String fileName) {
+    public static Map<String, String> getAssetPropConfig(Context context, String fileName) {
         InputStream is = null;
         InputStreamReader inputStreamReader = null;
 
         boolean isCacheAsset = true;
         if (isCacheAsset) {
             try {
-                is = mCon.getAssets().open(fileName);
+                is = context.getAssets().open(fileName);
             } catch (Exception e) {
                 isCacheAsset = false;
             }
@@ -88,7 +88,7 @@ public class PackUtils {
                 inputStreamReader = new InputStreamReader(is, StandardCharsets.UTF_8);
             }else {
                 // fall back to the config file under the sdk/ asset directory
-                inputStreamReader = new InputStreamReader(mCon.getAssets().open(_SDK_CONFIG_DIR + fileName), StandardCharsets.UTF_8);
+                inputStreamReader = new InputStreamReader(context.getAssets().open(_SDK_CONFIG_DIR + fileName), StandardCharsets.UTF_8);
             }
             Properties p = new Properties();
             p.load(inputStreamReader);
@@ -160,13 +160,12 @@ public class PackUtils {
     public String getCpsId(Context context) {
         if (TextUtils.isEmpty(cpsId)) {
             try {
-                Class<?> aClass = Class.forName("com.gs.sdk.plugin.GSCps");
-                Method instance = aClass.getDeclaredMethod("getInstance");
-                Object invoke = instance.invoke(null);
-                Method getCpsID = aClass.getDeclaredMethod("getCpsID");
-                Object invoke1 = getCpsID.invoke(invoke);
+                Class<?> cpsClass = Class.forName("com.gs.sdk.plugin.GSCps");
+                Method getInstance = cpsClass.getDeclaredMethod("getInstance");
+                Object cps = getInstance.invoke(null);
+                Method getCpsID = cpsClass.getDeclaredMethod("getCpsID");
                 // A null result becomes the non-empty text "null" and is then kept.
-                cpsId = String.valueOf(invoke1);
+                cpsId = String.valueOf(getCpsID.invoke(cps));
             } catch (Exception ignored) {
                 cpsId = "";
             }

@@ -54,17 +54,15 @@ public class OneIdHelper {
      */
     public boolean requestStatus() {
         //距上次请求超过72小时则需要重新请求
-        String currentTimeMillis = String.valueOf(System.currentTimeMillis());
-        String lastUploadTime = SpUtils.getInstance().getString(context, "oneId", "lastRequestTime", "0");
-        long timeInterval = (Long.parseLong(currentTimeMillis) - Long.parseLong(lastUploadTime)) / (60 * 60 * 1000);
+        String lastRequestTime = SpUtils.getInstance().getString(context, "oneId", "lastRequestTime", "0");
+        long timeInterval = (System.currentTimeMillis() - Long.parseLong(lastRequestTime)) / (60 * 60 * 1000);
         return timeInterval > 72;
     }
 
     public void initOneId() {
         GSLogger.d(TAG, "SoneId初始化");
         //首先创建coneid
-        String _coneid = EnvUtils.getInstance().getStringFromEnv("coneid", "");
-        if (TextUtils.isEmpty(_coneid)) {
+        if (TextUtils.isEmpty(EnvUtils.getInstance().getStringFromEnv("coneid", ""))) {
             createConeID(context);
         }
         String soneid = SpUtils.getInstance().getString(context, "oneId", "soneid", "");
@@ -200,9 +198,7 @@ public class OneIdHelper {
             sb.append(key).append("=").append(params.get(key));
         }
         sb.append(ONEID_SECRET);
-        String encryptionParam = sb.toString();
-        String sign = EncryptUtils.sha512(encryptionParam);
-        params.put("sign", sign);
+        params.put("sign", EncryptUtils.sha512(sb.toString()));
     }
 
     //创建coneid
@@ -228,8 +224,8 @@ public class OneIdHelper {
     public void reportConeID(Context context) {
         // Once the pre-init report has succeeded, this returns at once without refreshing the coneid.
         this.context = context;
-        boolean flag = SpUtils.getInstance().getBoolean(context, "oneId", "coneid_report", false);
-        if (flag) return;
+        boolean reported = SpUtils.getInstance().getBoolean(context, "oneId", "coneid_report", false);
+        if (reported) return;
         createConeID(context);
         OneIdPreInit.getInstance().reportPreEvent(context, coneid);
     }

@@ -34,10 +34,10 @@ public class OneIdPreInit {
      */
     protected void reportPreEvent(Context context, String coneId) {
         final JSONObject jsonObject = new JSONObject();
-        String app_id = PackUtils.getInstance().getAppId();
+        String appId = PackUtils.getInstance().getAppId();
         String url = PackUtils.getInstance().getSDKParams().getString("gs_dobest_core_host", "");
         jsonObject.put("c_oneid", coneId);
-        jsonObject.put("app_id", app_id);
+        jsonObject.put("app_id", appId);
         jsonObject.put("sdk_version", OneIdHelper.ONEID_VERSION);
         jsonObject.put("app_package_name", EnvUtils.getInstance().getStringFromEnv("app_package_name", ""));
         jsonObject.put("cpsid", PackUtils.getInstance().getCpsId(context));
@@ -51,10 +51,10 @@ public class OneIdPreInit {
         final JSONArray jsonArray = new JSONArray();
         jsonArray.add(jsonObject);
 
-        String requestUrl = url + "/android/" + app_id;
+        String requestUrl = url + "/android/" + appId;
 
         GSLogger.d(TAG, "设备指纹初始化请求参数【" + jsonArray + "】");
-        GSLogger.d(TAG, "设备指纹初始化请求链接【" + url + "/android/" + app_id + "】");
+        GSLogger.d(TAG, "设备指纹初始化请求链接【" + requestUrl + "】");
         // This check comes after the logging, so the empty-host case still logs the built
         // parameters and URL.
         if (TextUtils.isEmpty(url)) {
