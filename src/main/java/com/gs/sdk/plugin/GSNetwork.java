@@ -15,7 +15,7 @@ import java.util.Map;
  */
 public class GSNetwork {
 
-    private INetwrok netwrokPlugin;
+    private INetwrok networkPlugin;
 
     private static GSNetwork instance;
 
@@ -41,9 +41,9 @@ public class GSNetwork {
      */
     public void init() {
         // Type code 10. A null result is replaced just below.
-        this.netwrokPlugin = (INetwrok) PluginFactory.getInstance().initPlugin(10);
-        if (null == this.netwrokPlugin) {
-            this.netwrokPlugin = new GSDefaultNetWork();
+        this.networkPlugin = (INetwrok) PluginFactory.getInstance().initPlugin(10);
+        if (null == this.networkPlugin) {
+            this.networkPlugin = new GSDefaultNetWork();
         }
     }
 
@@ -52,7 +52,7 @@ public class GSNetwork {
      * or the Handler.
      */
     private boolean isPluginInited(){
-        return this.netwrokPlugin != null;
+        return this.networkPlugin != null;
     }
 
     /**
@@ -61,7 +61,7 @@ public class GSNetwork {
      */
     public void checkRequest(String title){
         if(isPluginInited()) {
-            this.netwrokPlugin.checkRequest(title);
+            this.networkPlugin.checkRequest(title);
         }
     }
 
@@ -74,7 +74,7 @@ public class GSNetwork {
     public void postRequest(String url, Map<String, Object> params
             , Map<String, Object> headers, Handler callBack) {
         if(isPluginInited()) {
-            this.netwrokPlugin.postRequest(url, params, headers, callBack);
+            this.networkPlugin.postRequest(url, params, headers, callBack);
         }
     }
 
@@ -87,7 +87,7 @@ public class GSNetwork {
     public void getRequest(String url, Map<String, Object> params
             , Map<String, Object> headers, Handler callBack) {
         if(isPluginInited()) {
-            this.netwrokPlugin.getRequest(url, params, headers, callBack);
+            this.networkPlugin.getRequest(url, params, headers, callBack);
         }
     }
 
@@ -100,7 +100,7 @@ public class GSNetwork {
      */
     public void postContentRequest(String url, Map<String, Object> param, Map<String, Object> headerMap, Handler handler) {
         if(isPluginInited()) {
-            this.netwrokPlugin.postContentRequest(url, param, headerMap, handler);
+            this.networkPlugin.postContentRequest(url, param, headerMap, handler);
         }
     }
 
@@ -113,7 +113,7 @@ public class GSNetwork {
      */
     public void getContentRequest(String url, Map<String, Object> encode, Map<String, Object> headerMap, Handler handler){
         if(isPluginInited()) {
-            this.netwrokPlugin.getContentRequest(url, encode, headerMap, handler);
+            this.networkPlugin.getContentRequest(url, encode, headerMap, handler);
         }
     }
 }

@@ -71,13 +71,13 @@ public class GSPay {
         // Example: a global extension of {"a":1} and a caller extension of "x" give
         // {"a":1,"extension":"x"}. Without a global extension the result is {"extension":"x"}.
         if (!TextUtils.isEmpty(extension)) {
-            JSONObject temp = JSON.parseObject(extension);
-            temp.put("extension", currPayParams.getExtension());
-            currPayParams.setExtension(temp.toString());
+            JSONObject extensionJson = JSON.parseObject(extension);
+            extensionJson.put("extension", currPayParams.getExtension());
+            currPayParams.setExtension(extensionJson.toString());
         } else {
-            JSONObject temp = new JSONObject();
-            temp.put("extension", currPayParams.getExtension());
-            currPayParams.setExtension(temp.toString());
+            JSONObject extensionJson = new JSONObject();
+            extensionJson.put("extension", currPayParams.getExtension());
+            currPayParams.setExtension(extensionJson.toString());
         }
         LogUtils.d("支付参数打印：" + currPayParams.toString());
         GSEvent.getInstance().event(90002, "method_pay");
@@ -96,17 +96,17 @@ public class GSPay {
                 GSEvent.getInstance().event(90003, "method_pay");
                 // The result must be JSON text. "orderID" is read first, and "orderId" is used
                 // only when that is empty.
-                JSONObject temp = JSON.parseObject(result.toString());
-                data.setOrderId(temp.getString("orderID"));
-                data.setServerExtension(temp.getString("extension"));
-                String payNotifyUrl = temp.getString("notifyUrl");
+                JSONObject order = JSON.parseObject(result.toString());
+                data.setOrderId(order.getString("orderID"));
+                data.setServerExtension(order.getString("extension"));
+                String payNotifyUrl = order.getString("notifyUrl");
                 // If there is no top-level notifyUrl, it is taken from extension when extension is
                 // an object. A plain string throws, is logged, and leaves the URL empty.
                 if (TextUtils.isEmpty(payNotifyUrl)) {
                     try {
-                        JSONObject jsonObject = temp.getJSONObject("extension");
-                        if (jsonObject != null && jsonObject.containsKey("notifyUrl")) {
-                            payNotifyUrl = jsonObject.getString("notifyUrl");
+                        JSONObject serverExtension = order.getJSONObject("extension");
+                        if (serverExtension != null && serverExtension.containsKey("notifyUrl")) {
+                            payNotifyUrl = serverExtension.getString("notifyUrl");
                         }
                     } catch (Exception e) {
                         LogUtils.d("extension is not json object, error");
@@ -114,8 +114,8 @@ public class GSPay {
                 }
                 data.setPayNotifyUrl(payNotifyUrl);
                 if (TextUtils.isEmpty(data.getOrderId())) {
-                    if (temp.containsKey("orderId")) {
-                        data.setOrderId(temp.getString("orderId"));
+                    if (order.containsKey("orderId")) {
+                        data.setOrderId(order.getString("orderId"));
                     }
                 }
                 GSPay.this.payAnalytics(true, 1030, "GS_PAY_CREATE_ORDER_SUCCESS", "GS创建订单成功", data);

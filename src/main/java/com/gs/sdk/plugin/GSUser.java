@@ -96,17 +96,17 @@ public class GSUser {
         }
     }
 
-    public void openAccountCenter(String stype) {
+    public void openAccountCenter(String type) {
         GSPluginActivateUtils.getInstance().activate(1, "用户组件");
         if (isPluginInited()) {
             // Matches by substring, and "bind" is checked first, so a value containing both "bind"
             // and "switch" binds.
-            if (stype.contains("bind")) {
+            if (type.contains("bind")) {
                 userPlugin.bindUser();
-            } else if (stype.contains("switch")) {
+            } else if (type.contains("switch")) {
                 userPlugin.switchUser();
             } else {
-                userPlugin.openAccountCenter(stype);
+                userPlugin.openAccountCenter(type);
             }
         }
     }
@@ -163,10 +163,10 @@ public class GSUser {
         return true;
     }
 
-    public void setChannelVersion(String channel_version) {
+    public void setChannelVersion(String channelVersion) {
         // Written into the shared develop params map, so a later call with the same key overwrites
         // it.
-        FENLETIX.getInstance().getDevelopParams().put("channel_version", channel_version);
+        FENLETIX.getInstance().getDevelopParams().put("channel_version", channelVersion);
     }
 
     public void setChannelName(String channel) {

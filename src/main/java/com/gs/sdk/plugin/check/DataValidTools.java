@@ -26,9 +26,9 @@ public class DataValidTools {
     public static boolean checkIntegerParameter(Map<String, Object> parameter, String key) {
         // A missing key gives "null", which fails to parse. "12" passes, while "12.0", " 12" and
         // "3000000000" (above int range) fail.
-        String strData = String.valueOf(parameter.get(key));
+        String value = String.valueOf(parameter.get(key));
         try {
-            Integer.parseInt(strData);
+            Integer.parseInt(value);
             return true;
         } catch (NumberFormatException e) {
             return false;
@@ -39,9 +39,9 @@ public class DataValidTools {
      * 判断参数是否为长整数
      */
     public static boolean checkLongParameter(Map<String, Object> parameter, String key) {
-        String strData = String.valueOf(parameter.get(key));
+        String value = String.valueOf(parameter.get(key));
         try {
-            Long.parseLong(strData);
+            Long.parseLong(value);
             return true;
         } catch (NumberFormatException e) {
             return false;

@@ -42,17 +42,17 @@ public class GSWrapperAnalytics {
      */
     public String getTrackingInfo(){
         // 获取从GSSDK中获取用户ID的基本信息
-        Map<String, String> onIDMap = FENLETIX.getInstance().getOneID();
+        Map<String, String> oneIdMap = FENLETIX.getInstance().getOneID();
         // 创建用于存储上传信息的Map
-        Map<String, String> uploadOneIDMap = new HashMap<>(onIDMap.size() + 5);
+        Map<String, String> uploadOneIDMap = new HashMap<>(oneIdMap.size() + 5);
         // Only coneid and soneid are kept, renamed to c_oneid and s_oneid; any other OneID keys
         // are dropped.
-        for (String key : onIDMap.keySet()) {
+        for (String key : oneIdMap.keySet()) {
             if ("coneid".equals(key)) {
-                uploadOneIDMap.put("c_oneid", onIDMap.get(key));
+                uploadOneIDMap.put("c_oneid", oneIdMap.get(key));
             }
             if ("soneid".equals(key)) {
-                uploadOneIDMap.put("s_oneid", onIDMap.get(key));
+                uploadOneIDMap.put("s_oneid", oneIdMap.get(key));
             }
         }
 
@@ -123,23 +123,23 @@ public class GSWrapperAnalytics {
         // An empty extra is ignored without any log.
         if (!TextUtils.isEmpty(extra)) {
             JSONObject jsonObject = JSON.parseObject(extra);
-            String key = jsonObject.getString("stepId");
-            String value = jsonObject.getString("stepName");
+            String stepId = jsonObject.getString("stepId");
+            String stepName = jsonObject.getString("stepName");
             
             // stepId is required; stepName may be null and is stored as is.
-            if (TextUtils.isEmpty(key)) {
+            if (TextUtils.isEmpty(stepId)) {
                 LogUtils.d("前置事件stepId为空");
                 return;
             }
             
             // 添加到前置事件映射
-            PreEventCN.getInstance().addValueToMap(key, value);
+            PreEventCN.getInstance().addValueToMap(stepId, stepName);
             // The step goes into both PreEventCN and PreEventHW before preEvent is called with
             // only its key.
-            PreEventHW.getInstance().addValueToMap(key, value);
+            PreEventHW.getInstance().addValueToMap(stepId, stepName);
             
             // 上报前置事件
-            GSAnalytics.getInstance().preEvent(key);
+            GSAnalytics.getInstance().preEvent(stepId);
         }
     }
     

@@ -70,12 +70,12 @@ public class GSWrapperPlatform {
      * 退出应用/退出游戏
      */
     public void exitApp() {
-        // Unsupported features report code 9999 through the failure listener with a per-method tag
+        // Unsupported features report CODE_NOT_SUPPORT through the failure listener with a per-method tag
         // instead of throwing; bindAccount and switchAccount do the same.
         if (GSUser.getInstance().isSupport("exit")) {
             GSUser.getInstance().exit();
         } else {
-            FENLETIX.getInstance().onFailListenerResult(9999, "method_exit", "功能不被支持");
+            FENLETIX.getInstance().onFailListenerResult(GSSpecialPay.CODE_NOT_SUPPORT, "method_exit", "功能不被支持");
         }
     }
     
@@ -86,7 +86,7 @@ public class GSWrapperPlatform {
         if (GSUser.getInstance().isSupport("bindUser")) {
             GSUser.getInstance().bindUser();
         } else {
-            FENLETIX.getInstance().onFailListenerResult(9999, "method_bind", "功能不被支持");
+            FENLETIX.getInstance().onFailListenerResult(GSSpecialPay.CODE_NOT_SUPPORT, "method_bind", "功能不被支持");
         }
     }
     
@@ -97,7 +97,7 @@ public class GSWrapperPlatform {
         if (GSUser.getInstance().isSupport("switchUser")) {
             GSUser.getInstance().switchUser();
         } else {
-            FENLETIX.getInstance().onFailListenerResult(9999, "method_switch", "功能不被支持");
+            FENLETIX.getInstance().onFailListenerResult(GSSpecialPay.CODE_NOT_SUPPORT, "method_switch", "功能不被支持");
         }
     }
     
@@ -314,7 +314,7 @@ public class GSWrapperPlatform {
             LogUtils.d(stringBuilder.toString());
             GSSpecialPay.getInstance().querySkuDetails(list);
         } else {
-            FENLETIX.getInstance().onFailListenerResult(9999, "method_pay", "功能不被支持");
+            FENLETIX.getInstance().onFailListenerResult(GSSpecialPay.CODE_NOT_SUPPORT, "method_pay", "功能不被支持");
         }
     }
     

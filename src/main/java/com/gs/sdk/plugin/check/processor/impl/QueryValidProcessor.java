@@ -19,7 +19,7 @@ public class QueryValidProcessor implements ValidMethodProcessor {
         LogUtils.d("查询商品信息类型：【"+(products == null ? null : products.getClass())+"】");
         // A missing or null "products" fails too, since instanceof is false for null; only a
         // java.util.List or an org.json JSONArray passes, not a JSON string.
-        if(!(param.get("products") instanceof List) && !(param.get("products") instanceof JSONArray)){
+        if(!(products instanceof List) && !(products instanceof JSONArray)){
             return new DataValidResult(false, "温馨提示：参数【products】类型错误，请检查是否为List或JSONArray类型");
         }
 

@@ -15,7 +15,7 @@ public class TrackValidProcessor implements ValidMethodProcessor {
     /**
      * Accepted track type codes, matching the list in the class comment.
      */
-    int[] datas = {
+    int[] trackTypes = {
             0,1,2
     };
     public boolean contains(int[] intArray, int target) {
