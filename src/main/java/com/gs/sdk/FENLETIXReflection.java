@@ -182,20 +182,20 @@ public abstract class FENLETIXReflection implements ISDKListener {
             return;
         }
         LogUtils.d("回调信息处理完成，准备回调给上一层：\n错误码处理结果：【" + platformData + "】");
-        String wrapperTmp = String.valueOf(platformData.get("wrapper"));
-        String methodTmp = String.valueOf(platformData.get("method"));
-        Object codeTmp = platformData.get("code");
+        String resultWrapper = String.valueOf(platformData.get("wrapper"));
+        String resultMethod = String.valueOf(platformData.get("method"));
+        Object resultCode = platformData.get("code");
         // Success or failure is decided by the code the processor stored, not by whether onSuccess
         // or onFaile fired; a non-GSWrapperCode value is ignored.
-        if (codeTmp instanceof GSWrapperCode) {
-            GSWrapperCode code1 = (GSWrapperCode) codeTmp;
-            if (codeTmp == GSWrapperCode.SUCCESS) {
-                onResultSuccessListener(code1, wrapperTmp, methodTmp, data);
+        if (resultCode instanceof GSWrapperCode) {
+            GSWrapperCode wrapperCode = (GSWrapperCode) resultCode;
+            if (resultCode == GSWrapperCode.SUCCESS) {
+                onResultSuccessListener(wrapperCode, resultWrapper, resultMethod, data);
             } else {
                 if (data instanceof String) {
-                    onResultFailedListener(wrapperTmp, methodTmp, code1, String.valueOf(data));
+                    onResultFailedListener(resultWrapper, resultMethod, wrapperCode, String.valueOf(data));
                 } else {
-                    onResultFailedListener(wrapperTmp, methodTmp, code1, JSON.toJSONString(data));
+                    onResultFailedListener(resultWrapper, resultMethod, wrapperCode, JSON.toJSONString(data));
                 }
             }
         } else {
