@@ -33,8 +33,8 @@ public class VelriRelAds extends VelriRelAdsBase {
     }
 
     @Override
-    public void setAdData(AdData args) {
-        adData = args;
+    public void setAdData(AdData adData) {
+        this.adData = adData;
     }
 
     @Override
@@ -91,14 +91,14 @@ public class VelriRelAds extends VelriRelAdsBase {
     }
 
     @Override
-    public void loadNativeAd(Activity activity, INativeAdListener args) {
+    public void loadNativeAd(Activity activity, INativeAdListener listener) {
         final String id = adId(AdData.AdType.NATIVE);
         if (id == null) {
-            args.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_FAILED), "no ad id for " + AdData.AdType.NATIVE);
+            listener.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_FAILED), "no ad id for " + AdData.AdType.NATIVE);
             return;
         }
-        args.onLoaded();
-        args.onNativeAdLoaded(new StubNativeAdData(id));
+        listener.onLoaded();
+        listener.onNativeAdLoaded(new StubNativeAdData(id));
     }
 
     @Override

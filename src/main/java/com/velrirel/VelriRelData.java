@@ -216,9 +216,9 @@ public class VelriRelData {
         return _gameUserLevel;
     }
 
-    public void setGameUserLevel(String Level) {
-        SPUtils.getInstance().put("game_user_level", Level);
-        this._gameUserLevel = Level;
+    public void setGameUserLevel(String level) {
+        SPUtils.getInstance().put("game_user_level", level);
+        this._gameUserLevel = level;
     }
 
     public String getGameUserCreateTime() {
@@ -253,15 +253,15 @@ public class VelriRelData {
     }
 
 
-    private static Object invokeStaticMethod(String className, String method_name, Object[] args) throws Exception {
-        Class<?> c = Class.forName(className);
+    private static Object invokeStaticMethod(String className, String methodName, Object[] args) throws Exception {
+        Class<?> clazz = Class.forName(className);
         Class[] argsClass = new Class[args.length];
         for (int i = 0, j = args.length; i < j; i++) {
             argsClass[i] = args[i].getClass();
         }
-        Method bannerAdMethod = c.getDeclaredMethod(method_name, argsClass);
-        bannerAdMethod.setAccessible(true);
-        return bannerAdMethod.invoke(null, args);
+        Method method = clazz.getDeclaredMethod(methodName, argsClass);
+        method.setAccessible(true);
+        return method.invoke(null, args);
     }
 
 }

@@ -81,8 +81,8 @@ public class AdData {
     /**
      * Throws if setAdDataList was never called, and returns null for a type not in the map.
      */
-    public String getAdId(AdType adName) {
-        return adDataList.get(adName);
+    public String getAdId(AdType adType) {
+        return adDataList.get(adType);
     }
 
     public AdType getAdType() {

@@ -27,9 +27,9 @@ public class BytedanceUtils {
      */
     public void initHumeSdk(Context context) {
         try {
-            ReflectUtils instanceHume = ReflectUtils.reflect("com.bytedance.hume.readapk.HumeSDK");
-            channelId = instanceHume.method("getChannel", context).<String>get();
-            version = instanceHume.method("getVersion").<String>get();
+            ReflectUtils humeSdk = ReflectUtils.reflect("com.bytedance.hume.readapk.HumeSDK");
+            channelId = humeSdk.method("getChannel", context).<String>get();
+            version = humeSdk.method("getVersion").<String>get();
 
         } catch (Exception ex) {
             ex.printStackTrace();

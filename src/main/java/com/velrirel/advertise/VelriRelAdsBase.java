@@ -18,7 +18,7 @@ public abstract class VelriRelAdsBase extends VelriRelPluginBase {
     /**
      * 设置信息
      */
-    abstract public void setAdData(AdData args);
+    abstract public void setAdData(AdData adData);
 
     /**
      * 展示banner
@@ -59,7 +59,7 @@ public abstract class VelriRelAdsBase extends VelriRelPluginBase {
      *
      * 加载信息流
      */
-    abstract public void loadNativeAd(Activity activity, INativeAdListener args);
+    abstract public void loadNativeAd(Activity activity, INativeAdListener listener);
 
     /**
      * 绑定信息流数据到view容器

@@ -76,7 +76,7 @@ public class VelriRelAdsManager extends VelriRelPluginManager {
      * "velrirel_login_error" text. The ad calls below report a missing plugin, or one that throws,
      * to their own listener's onFailed with ADCODE_LOAD_ERROR.
      */
-    public void setAdData(AdData args) {
+    public void setAdData(AdData adData) {
         if (pluginList == null || pluginList.isEmpty()) {
             LogUtil.d("Could not find a plugin,type=" + pluginType);
             // The message is looked up through the VelriRel context, so VelriRel must already hold
@@ -85,7 +85,7 @@ public class VelriRelAdsManager extends VelriRelPluginManager {
             return;
         }
         try {
-            ((VelriRelAdsBase) pluginList.get(0)).setAdData(args);
+            ((VelriRelAdsBase) pluginList.get(0)).setAdData(adData);
         } catch (Throwable t) {
             VelriRelLog.getInstance().e(t, "setAdData+++++调用失败+++++");
             // Plugin exceptions are reported through the same login callback, with the throwable's
@@ -202,17 +202,17 @@ public class VelriRelAdsManager extends VelriRelPluginManager {
         }
     }
 
-    public void loadNativeAd(Activity activity, INativeAdListener args) {
+    public void loadNativeAd(Activity activity, INativeAdListener listener) {
         if (pluginList == null || pluginList.isEmpty()) {
             LogUtil.d("Could not find a plugin,type=" + pluginType);
-            args.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), "Could not find a plugin,type=" + pluginType);
+            listener.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), "Could not find a plugin,type=" + pluginType);
             return;
         }
         try {
-            ((VelriRelAdsBase) pluginList.get(0)).loadNativeAd(activity, args);
+            ((VelriRelAdsBase) pluginList.get(0)).loadNativeAd(activity, listener);
         } catch (Throwable t) {
             VelriRelLog.getInstance().e(t, "loadNativeAd view+++++调用失败+++++");
-            args.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), t.getMessage());
+            listener.onFailed(String.valueOf(VelriRelConstants.ADCODE_LOAD_ERROR), t.getMessage());
         }
     }
 

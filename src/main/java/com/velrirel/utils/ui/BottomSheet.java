@@ -76,8 +76,8 @@ public class BottomSheet extends Dialog {
         * Must be positive before the sheet is shown. getView divides the screen width by it, and
         * the default of 0 throws ArithmeticException.
         */
-       public Builder numColoumns(int numColums) {
-           this.numColumns = numColums;
+       public Builder numColoumns(int numColumns) {
+           this.numColumns = numColumns;
            return this;
        }
 
@@ -173,8 +173,7 @@ public class BottomSheet extends Dialog {
         // screen width.
         TypedArray a = getContext().obtainStyledAttributes(new int[] { android.R.attr.layout_width });
         try {
-            final int w = a.getLayoutDimension(0, LayoutParams.MATCH_PARENT);
-            params.width = w;
+            params.width = a.getLayoutDimension(0, LayoutParams.MATCH_PARENT);
 
         } finally {
             a.recycle();
@@ -220,8 +219,8 @@ public class BottomSheet extends Dialog {
            view.setLayoutParams(wmLP);
 
            ImageView iconImg = new ImageView(ctx);
-           TextView tx = new TextView(ctx);
-           tx.setTextColor(ctx.getResources().getColor(android.R.color.black));
+           TextView titleView = new TextView(ctx);
+           titleView.setTextColor(ctx.getResources().getColor(android.R.color.black));
 
            HashMap<String,String> item = builder.dataMap.get(position);
            Iterator<String> iter = item.keySet().iterator();
@@ -234,17 +233,17 @@ public class BottomSheet extends Dialog {
 
            // The value is a drawable name resolved at runtime, not a resource id.
            iconImg.setImageResource(VelriRelUtil.getResourceId(ctx,"drawable",item.get(title)));
-           tx.setText(title);
+           titleView.setText(title);
 
-           LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(builder.logoWidth,builder.logoWidth);
-           lp1.setMargins(20,20,20,20);
-           lp1.gravity = Gravity.CENTER;
-           view.addView(iconImg,lp1);
+           LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(builder.logoWidth,builder.logoWidth);
+           iconParams.setMargins(20,20,20,20);
+           iconParams.gravity = Gravity.CENTER;
+           view.addView(iconImg,iconParams);
 
-           LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-           lp2.setMargins(20,20,20,20);
-           lp2.gravity = Gravity.CENTER;
-           view.addView(tx,lp2);
+           LinearLayout.LayoutParams titleParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+           titleParams.setMargins(20,20,20,20);
+           titleParams.gravity = Gravity.CENTER;
+           view.addView(titleView,titleParams);
 
            view.setOnClickListener( new View.OnClickListener() {
                @Override

@@ -48,9 +48,9 @@ final class ShowLoadingRunnable implements Runnable {
                 VelriRelUtil.dipToPx(context, 10));
         // A 150 × 110 dp box with 20 dp side and 10 dp top/bottom padding, holding a centred 45 dp
         // spinner.
-        LayoutParams loadingBackgroundLayoutParms = new LayoutParams(VelriRelUtil.dipToPx(context, 150), VelriRelUtil.dipToPx(context, 110));
-        loadingBackgroundLayoutParms.gravity = Gravity.CENTER;
-        loadingBackgroundLayout.setLayoutParams(loadingBackgroundLayoutParms);
+        LayoutParams loadingBackgroundLayoutParams = new LayoutParams(VelriRelUtil.dipToPx(context, 150), VelriRelUtil.dipToPx(context, 110));
+        loadingBackgroundLayoutParams.gravity = Gravity.CENTER;
+        loadingBackgroundLayout.setLayoutParams(loadingBackgroundLayoutParams);
         dialogLayout.addView(loadingBackgroundLayout);
 
         ProgressBar spinner = new ProgressBar(context);
@@ -59,7 +59,7 @@ final class ShowLoadingRunnable implements Runnable {
         spinnerLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         spinner.setLayoutParams(spinnerLayoutParams);
         spinner.setIndeterminate(true);
-        VelriRelUtil.setFieldValue(spinner, "mOnlyIndeterminate", new Boolean(false));
+        VelriRelUtil.setFieldValue(spinner, "mOnlyIndeterminate", Boolean.FALSE);
         spinner.setIndeterminateDrawable(context.getResources().getDrawable(VelriRelUtil.getResourceId(context,"drawable","dialog_loading")));
         loadingBackgroundLayout.addView(spinner);
 

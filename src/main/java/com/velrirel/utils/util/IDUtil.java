@@ -59,8 +59,7 @@ public class IDUtil {
        // dashes removed, is 32 hex characters.
        UUID uuid = new UUID(serialNumber.hashCode(), getBuildInfo().hashCode());
 
-       String deviceUniqueId = uuid.toString();
-       return deviceUniqueId.replace("-", "");
+       return uuid.toString().replace("-", "");
    }
 
        private static void saveDeviceUUID(Context context, String deviceUUID) {
