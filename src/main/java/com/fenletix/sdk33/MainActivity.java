@@ -50,9 +50,9 @@ public class MainActivity extends BaseActivityCallBack
     private LinearLayout mModuleView;
     private LinearLayout mResultView;
     private GridView mModuleListView;
-    private SparseArray<BaseModule> mNameList;
+    private SparseArray<BaseModule> mModuleList;
     private ModuleFunAdapter adapter;
-    private BaseModule mSeletedModule;
+    private BaseModule mSelectedModule;
     private ProgressDialog mAutoLoginWaitingDlg;
 
     /**
@@ -83,19 +83,19 @@ public class MainActivity extends BaseActivityCallBack
             // the demo UI.
             TopSDKAPI.getInstance().init(this,topDomain, new VelriRelInitCallback() {
                 @Override
-                public void onInitResult(int code, String s) {
-                    showResult("Success\nCode: " + code + "\nMethod: onInitResult\nResult: " + s,SDKDemoAPI.sLastFunction);
+                public void onInitResult(int code, String msg) {
+                    showResult("Success\nCode: " + code + "\nMethod: onInitResult\nResult: " + msg,SDKDemoAPI.sLastFunction);
                 }
 
                 @Override
-                public void onCheckVersion(int i, int i1, String s) {
-                    showResult("Success\nCode: " + i + "\nMethod: onCheckVersion\nResult: " + s,SDKDemoAPI.sLastFunction);
+                public void onCheckVersion(int type, int versionCode, String msg) {
+                    showResult("Success\nCode: " + type + "\nMethod: onCheckVersion\nResult: " + msg,SDKDemoAPI.sLastFunction);
                 }
             }, (code,data) -> showResult("Success\nCode: " + code + "\nMethod: onLogoutResult\nResult: " + data,SDKDemoAPI.sLastFunction));
             VelriRelCallbackManager.getInstance().setBindGuestCallback(new VelriRelBindGuestCallback() {
                 @Override
-                public void bindGuestResult(int i, String s) {
-                    showResult("Success\nCode: " + i + "\nMethod: onInitResult\nResult: " + s,SDKDemoAPI.sLastFunction);
+                public void bindGuestResult(int code, String data) {
+                    showResult("Success\nCode: " + code + "\nMethod: onInitResult\nResult: " + data,SDKDemoAPI.sLastFunction);
                 }
             });
         } catch (Throwable e) {
@@ -134,18 +134,18 @@ public class MainActivity extends BaseActivityCallBack
 
 
     private void initView() {
-        mNameList = ModuleManager.sModulesList;
-        mModuleListView = (GridView)findViewById(ResourceUtils.getResourceID(this,"R.id.gridview"));
+        mModuleList = ModuleManager.sModulesList;
+        mModuleListView = findViewById(ResourceUtils.getResourceID(this,"R.id.gridview"));
 
-        mModuleView = (LinearLayout)findViewById(ResourceUtils.getResourceID(this,"R.id.module"));
-        mResultView = (LinearLayout)findViewById(ResourceUtils.getResourceID(this,"R.id.result"));
+        mModuleView = findViewById(ResourceUtils.getResourceID(this,"R.id.module"));
+        mResultView = findViewById(ResourceUtils.getResourceID(this,"R.id.result"));
 
-        LinearLayout actionBarMenu = (LinearLayout)findViewById(ResourceUtils.getResourceID(this,"R.id.actionBarReturn"));
+        LinearLayout actionBarMenu = findViewById(ResourceUtils.getResourceID(this,"R.id.actionBarReturn"));
         actionBarMenu.setFocusable(false);
         actionBarMenu.setClickable(false);
         actionBarMenu.setVisibility(View.GONE);
 
-        TextView actionBarTitle = (TextView)findViewById(ResourceUtils.getResourceID(this,"R.id.TactionBarTitle"));
+        TextView actionBarTitle = findViewById(ResourceUtils.getResourceID(this,"R.id.TactionBarTitle"));
 
         LinearLayout.LayoutParams actionBarLP = (LinearLayout.LayoutParams)actionBarTitle.getLayoutParams();
         actionBarLP.leftMargin = Util.dp(9.0F);
@@ -153,7 +153,7 @@ public class MainActivity extends BaseActivityCallBack
         actionBarTitle.setText("SDKDemo未登录:"+this.getPackageName());
 
         mModuleListView.setSelector(new ColorDrawable(Color.TRANSPARENT));
-        adapter = new ModuleFunAdapter(this, mNameList);
+        adapter = new ModuleFunAdapter(this, mModuleList);
         adapter.switchInit(isLogin);
         mModuleListView.setAdapter(adapter);
 
@@ -165,8 +165,8 @@ public class MainActivity extends BaseActivityCallBack
 
                     // The position is mapped to a module through keyAt, that is, in the
                     // SparseArray's ascending-key order.
-                    mSeletedModule = mNameList.get(mNameList.keyAt(position));
-                    // null keeps the module that was just stored in mSeletedModule.
+                    mSelectedModule = mModuleList.get(mModuleList.keyAt(position));
+                    // null keeps the module that was just stored in mSelectedModule.
                     showModule(null);
             }
         });
@@ -184,16 +184,16 @@ public class MainActivity extends BaseActivityCallBack
     }
 
     /**
-     * A null module reuses the previous selection, so mSeletedModule must already be set. Every
+     * A null module reuses the previous selection, so mSelectedModule must already be set. Every
      * module except 登录模块 is refused while isLogin is false.
      */
     @Override
     public void showModule(BaseModule module) {
         if (module != null){
-            mSeletedModule = module;
+            mSelectedModule = module;
         }
-        Log.d(LOG_TAG, "showModule " + mSeletedModule.name);
-        if (!mSeletedModule.name.equalsIgnoreCase("登录模块")){
+        Log.d(LOG_TAG, "showModule " + mSelectedModule.name);
+        if (!mSelectedModule.name.equalsIgnoreCase("登录模块")){
             if (!isLogin) {
                 showToastTips("用户请先登录");
                 this.resetMainView();
@@ -206,15 +206,15 @@ public class MainActivity extends BaseActivityCallBack
 
         // Clears the old module's views before init builds the new ones into the same container.
         mModuleView.removeAllViews();
-        mSeletedModule.init(mModuleView);
+        mSelectedModule.init(mModuleView);
         mModuleView.setVisibility(View.VISIBLE);
         adapter.switchInit(isLogin);
 
-        LinearLayout actionBarMenu = (LinearLayout)findViewById(ResourceUtils.getResourceID(this,"R.id.actionBarReturn"));
+        LinearLayout actionBarMenu = findViewById(ResourceUtils.getResourceID(this,"R.id.actionBarReturn"));
         actionBarMenu.setVisibility(View.VISIBLE);
-        TextView actionBarTitle = (TextView)findViewById(ResourceUtils.getResourceID(this,"R.id.TactionBarTitle"));
+        TextView actionBarTitle = findViewById(ResourceUtils.getResourceID(this,"R.id.TactionBarTitle"));
         actionBarTitle.setTextColor(Color.WHITE);
-        actionBarTitle.setText(mSeletedModule.name);
+        actionBarTitle.setText(mSelectedModule.name);
         actionBarMenu.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -236,12 +236,12 @@ public class MainActivity extends BaseActivityCallBack
 
         resetMainView();
 
-        LinearLayout actionBarMenu = (LinearLayout)findViewById(ResourceUtils.getResourceID(this,"R.id.actionBarReturn"));
+        LinearLayout actionBarMenu = findViewById(ResourceUtils.getResourceID(this,"R.id.actionBarReturn"));
         actionBarMenu.setFocusable(false);
         actionBarMenu.setClickable(false);
         actionBarMenu.setVisibility(View.GONE);
-        TextView actionBarTitle = (TextView)findViewById(ResourceUtils.getResourceID(this,"R.id.TactionBarTitle"));
-        actionBarTitle.setText(mSeletedModule == null?"":mSeletedModule.name);
+        TextView actionBarTitle = findViewById(ResourceUtils.getResourceID(this,"R.id.TactionBarTitle"));
+        actionBarTitle.setText(mSelectedModule == null?"":mSelectedModule.name);
     }
 
     /**
@@ -260,11 +260,11 @@ public class MainActivity extends BaseActivityCallBack
                 mResultView.removeAllViews();
                 String apiName = "";
                 String desc = "";
-                String displayNam = "";
+                String displayName = "";
                 if (function != null) {
                     apiName = function.rawApiName;
                     desc = function.desc;
-                    displayNam = function.displayName;
+                    displayName = function.displayName;
                 }
 
                 ResultView resultView = new ResultView(mResultView);
@@ -272,11 +272,11 @@ public class MainActivity extends BaseActivityCallBack
                 resultView.addView("Desripton", desc);
                 resultView.addView("Result", result);
 
-                LinearLayout actionBarMenu = (LinearLayout)findViewById(ResourceUtils.getResourceID(MainActivity.this,"R.id.actionBarReturn"));
+                LinearLayout actionBarMenu = findViewById(ResourceUtils.getResourceID(MainActivity.this,"R.id.actionBarReturn"));
                 actionBarMenu.setVisibility(View.VISIBLE);
 
-                TextView actionBarTitle = (TextView)findViewById(ResourceUtils.getResourceID(MainActivity.this,"R.id.TactionBarTitle"));
-                actionBarTitle.setText(displayNam);
+                TextView actionBarTitle = findViewById(ResourceUtils.getResourceID(MainActivity.this,"R.id.TactionBarTitle"));
+                actionBarTitle.setText(displayName);
 
                 // Back from a result returns to the module view, not to the grid.
                 actionBarMenu.setOnClickListener(new View.OnClickListener() {
@@ -301,11 +301,11 @@ public class MainActivity extends BaseActivityCallBack
         mResultView.setVisibility(View.GONE);
 
         mModuleListView.setVisibility(View.GONE);
-        LinearLayout actionBarMenu = (LinearLayout)findViewById(ResourceUtils.getResourceID(MainActivity.this,"R.id.actionBarReturn"));
+        LinearLayout actionBarMenu = findViewById(ResourceUtils.getResourceID(MainActivity.this,"R.id.actionBarReturn"));
         actionBarMenu.setVisibility(View.VISIBLE);
 
-        TextView actionBarTitle = (TextView)findViewById(ResourceUtils.getResourceID(MainActivity.this,"R.id.TactionBarTitle"));
-        actionBarTitle.setText(mSeletedModule == null?"":mSeletedModule.name);
+        TextView actionBarTitle = findViewById(ResourceUtils.getResourceID(MainActivity.this,"R.id.TactionBarTitle"));
+        actionBarTitle.setText(mSelectedModule == null?"":mSelectedModule.name);
 
         actionBarMenu.setOnClickListener(new View.OnClickListener() {
 

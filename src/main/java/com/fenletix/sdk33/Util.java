@@ -28,13 +28,13 @@ public class Util {
             byte[] bytes = md5.digest(string.getBytes());
             String result = "";
             for (byte b : bytes) {
-                String temp = Integer.toHexString(b & 0xff);
+                String hex = Integer.toHexString(b & 0xff);
                 // Pad to two hex digits so every byte adds exactly two characters: 0x0a becomes
                 // "0a", not "a".
-                if (temp.length() == 1) {
-                    temp = "0" + temp;
+                if (hex.length() == 1) {
+                    hex = "0" + hex;
                 }
-                result += temp;
+                result += hex;
             }
             return result;
         } catch (NoSuchAlgorithmException e) {

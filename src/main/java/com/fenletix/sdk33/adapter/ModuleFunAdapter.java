@@ -45,7 +45,7 @@ public class ModuleFunAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(ResourceUtils.getResourceID(mContext, "R.layout.gridview_item"), null);
             viewHolder = new ViewHolder();
-            viewHolder.name = (TextView) convertView.findViewById(ResourceUtils.getResourceID(mContext, "R.id.item_txt"));
+            viewHolder.name = convertView.findViewById(ResourceUtils.getResourceID(mContext, "R.id.item_txt"));
             convertView.setTag(viewHolder);
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
@@ -73,8 +73,8 @@ public class ModuleFunAdapter extends BaseAdapter {
         }
     }
 
-    public void switchInit(boolean isSelected) {
-        isLogin = isSelected;
+    public void switchInit(boolean isLogin) {
+        this.isLogin = isLogin;
         // Redraws all cells so they match the new flag.
         notifyDataSetChanged();
     }

@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.fenletix.sdk33.AppUtils;
 import com.fenletix.sdk33.api.i.SDKDemoAPI;
+import com.fenletix.sdk33.api.i.SDKDemoApiType;
 import com.velrirel.utils.permission.GSPermission;
 import com.velrirel.utils.permission.IPermissionResultListener;
 import com.velrirel.utils.permission.IPermissionWriteSettingListener;
@@ -23,22 +24,22 @@ import java.util.Objects;
  */
 public class PermissionAPI {
     /**
-     * Codes are matched exactly, so only 4, 8 and 16 do anything and any other code returns null.
-     * Every branch returns null as well, and the outcome of a request reaches the result view
+     * Codes are matched exactly, so only the three permission codes do anything and any other
+     * code returns null. Every branch returns null as well, and the outcome of a request reaches the result view
      * through its listener.
      */
     public static String execute(int function, String param) {
         String ret = null;
         switch (function) {
-            case 4:
+            case SDKDemoApiType.PERMISSION_AUTO:
                 //设置游戏权限
                 ret = setAutoPermission(param);
                 break;
-            case 8:
+            case SDKDemoApiType.PERMISSION_REQUEST:
                 //请求权限
                 ret = requestPermission();
                 break;
-            case 16:
+            case SDKDemoApiType.PERMISSION_SETTING:
                 //请求跳转修改设置权限
                 ret = openSettingPermission();
                 break;
@@ -49,15 +50,13 @@ public class PermissionAPI {
     }
 
     private static String setAutoPermission(String param) {
-        String ret = null;
         Log.d("FENLETIX_DEMO:", param);
-        return ret;
+        return null;
     }
 
     //请求app权限
     private static String requestPermission() {
         Log.d("FENLETIX_DEMO:", "requestPermission");
-        String ret = null;
         // This fallback list is used only if the package lookup throws. Otherwise it is replaced
         // by every permission the app's manifest requests.
         String[] permissions = new String[]{Manifest.permission.READ_PHONE_STATE, Manifest
@@ -110,13 +109,12 @@ public class PermissionAPI {
                 SDKDemoAPI.sShowView.showResult("Cancel\nCode: " + 0 + "\nMethod: " + "onPermissionCanceled" + "\nResult: " + "Fail", SDKDemoAPI.sLastFunction);
             }
         });
-        return ret;
+        return null;
     }
 
     //打开修改设置权限
     private static String openSettingPermission() {
         Log.d("FENLETIX_DEMO:", "openSettingPermission");
-        String ret = null;
         // This returns null at once. The result text is shown later from whichever listener method
         // the request calls.
         GSPermission.getInstance().requestWriteSetting(AppUtils.getCurActivity(), new IPermissionWriteSettingListener() {
@@ -131,6 +129,6 @@ public class PermissionAPI {
             }
         });
 
-        return ret;
+        return null;
     }
 }

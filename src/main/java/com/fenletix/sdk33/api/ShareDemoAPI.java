@@ -3,6 +3,7 @@ package com.fenletix.sdk33.api;
 import android.util.Log;
 
 import com.velrirel.params.VelriRelShareParams;
+import com.fenletix.sdk33.api.i.SDKDemoApiType;
 
 /**
  * ShareDemoAPI.java
@@ -10,14 +11,14 @@ import com.velrirel.params.VelriRelShareParams;
  */
 public class ShareDemoAPI {
     /**
-     * Only code 5 is routed. It and every other code return null, because share() only builds a
+     * Only SHARE is routed. It and every other code return null, because share() only builds a
      * VelriRelShareParams and sends nothing.
      */
     public static String execute(int function, String param) {
         String ret = null;
         switch (function) {
             //分享
-            case 5:
+            case SDKDemoApiType.SHARE:
                 ret = share();
                 break;
             default:
@@ -28,10 +29,9 @@ public class ShareDemoAPI {
 
     private static String share() {
         Log.d("FENLETIX_DEMO:", "share");
-        String ret = null;
 
         VelriRelShareParams sdkShareParams = new VelriRelShareParams();
 
-        return ret;
+        return null;
     }
 }

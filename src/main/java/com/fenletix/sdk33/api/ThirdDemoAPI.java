@@ -1,6 +1,7 @@
 package com.fenletix.sdk33.api;
 
 import com.fenletix.sdk33.api.i.SDKDemoAPI;
+import com.fenletix.sdk33.api.i.SDKDemoApiType;
 import com.fenletix.core.util.gson.GsonUtils;
 import com.velrirel.VelriRel;
 import com.velrirel.callback.Callback;
@@ -21,39 +22,39 @@ public class ThirdDemoAPI {
         switch (function) {
             /*--------------- TDS start ---------------*/
             // 绑定TDS
-            case 1792:
+            case SDKDemoApiType.THIRD_PLATFROM_BIND_THIRD:
                 ret = bindTDS();
                 break;
             // 显示TDS成就
-            case 896:
+            case SDKDemoApiType.THIRD_PLATFROM_SHOW_ACHIEVEMENT:
                 ret = showAchievementPage();
                 break;
             // 分段成就
-            case 448:
+            case SDKDemoApiType.THIRD_PLATFROM_MAKE_ACHIEVEMENT:
                 ret = makeStepsAchievement(param);
                 break;
             // 达成成就
-            case 112:
+            case SDKDemoApiType.THIRD_PLATFROM_REACH_ACHIEVEMENT:
                 ret = reachAchievement(param);
                 break;
             // 游戏锁定更新
-            case 14:
+            case SDKDemoApiType.THIRD_PLATFROM_UPDATE_GAME:
                 ret = updateGame();
                 break;
             // 累积成就
-            case 224:
+            case SDKDemoApiType.THIRD_PLATFROM_GROW_ACHIEVEMENT:
                     ret = growStepsAchievement(param);
                     break;
             // 获取成就列表
-            case 56:
+            case SDKDemoApiType.THIRD_PLATFROM_ACHIEVEMENT_LST:
                 ret = achievmentLst();
                 break;
             // 检查是否绑定
-            case 3584:
+            case SDKDemoApiType.THIRD_PLATFROM_CHECK_THIRD:
                 ret = checkBind();
                 break;
             // 分享
-            case 28:
+            case SDKDemoApiType.THIRD_PLATFROM_SHARE_THIRD:
                 ret = share();
                 break;
             default:
@@ -83,14 +84,14 @@ public class ThirdDemoAPI {
         // code and message are shown as given.
         VelriRel.getInstance().bindTDS(new Callback() {
             @Override
-            public void onSuccess(Object o) {
-                String result = "绑定TDS，成功：" + GsonUtils.toJson(o);
+            public void onSuccess(Object data) {
+                String result = "绑定TDS，成功：" + GsonUtils.toJson(data);
                 SDKDemoAPI.sShowView.showResult(result, SDKDemoAPI.sLastFunction);
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                String result = "绑定TDS，失败 code："+i+"，信息："+s;
+            public void onFailed(int code, String msg) {
+                String result = "绑定TDS，失败 code："+code+"，信息："+msg;
                 SDKDemoAPI.sShowView.showResult(result, SDKDemoAPI.sLastFunction);
             }
         });
@@ -136,14 +137,14 @@ public class ThirdDemoAPI {
         // is shown only from the callback.
         VelriRel.getInstance().shareThird("标题1", "内容 -- 1","1001","1","2011","",new Callback() {
             @Override
-            public void onSuccess(Object o) {
-                String result = "分享成功：" + GsonUtils.toJson(o);
+            public void onSuccess(Object data) {
+                String result = "分享成功：" + GsonUtils.toJson(data);
                 SDKDemoAPI.sShowView.showResult(result, SDKDemoAPI.sLastFunction);
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                String result = "分享失败： 失败 code："+i+"，信息："+s;
+            public void onFailed(int code, String msg) {
+                String result = "分享失败： 失败 code："+code+"，信息："+msg;
                 SDKDemoAPI.sShowView.showResult(result, SDKDemoAPI.sLastFunction);
             }
         });
@@ -155,15 +156,15 @@ public class ThirdDemoAPI {
         // The achievement list arrives only through the callback. The method itself returns null.
         VelriRel.getInstance().getAchievements(new Callback() {
             @Override
-            public void onSuccess(Object o) {
-                String ret = "Success 获取成就列表成功 : " + GsonUtils.toJson(o);
+            public void onSuccess(Object data) {
+                String ret = "Success 获取成就列表成功 : " + GsonUtils.toJson(data);
                 SDKDemoAPI.sShowView.showResult(ret, SDKDemoAPI.sLastFunction);
                 return;
             }
 
             @Override
-            public void onFailed(int i, String s) {
-                String ret = "onFailed 获取成就列表失败 code: " + i + "，信息：" + s;
+            public void onFailed(int code, String msg) {
+                String ret = "onFailed 获取成就列表失败 code: " + code + "，信息：" + msg;
                 SDKDemoAPI.sShowView.showResult(ret, SDKDemoAPI.sLastFunction);
             }
         });

@@ -1,16 +1,18 @@
 package com.fenletix.sdk33.api;
 
+import com.fenletix.sdk33.api.i.SDKDemoApiType;
+
 /**
  * TranslateAPI.java
  */
 public class TranslateAPI {
     /**
-     * Only code 8 is routed, and translate() returns null, so every code yields null.
+     * Only TRANSLATE is routed, and translate() returns null, so every code yields null.
      */
     public static String execute(int function, String param) {
         String ret = null;
         switch (function) {
-            case 8:
+            case SDKDemoApiType.TRANSLATE:
                 ret = translate(param);
                 break;
         }
@@ -18,7 +20,6 @@ public class TranslateAPI {
     }
 
     private static String translate(String param) {
-        String ret = null;
-        return ret;
+        return null;
     }
 }

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.fenletix.sdk33.AppUtils;
 import com.fenletix.sdk33.api.i.SDKDemoAPI;
+import com.fenletix.sdk33.api.i.SDKDemoApiType;
 import com.velrirel.VelriRel;
 import com.velrirel.VelriRelData;
 import com.velrirel.callback.VelriRelBindIDCardCallback;
@@ -21,50 +22,49 @@ import java.util.Map;
  */
 public class UserDemoAPI {
     /**
-     * Each code is a single bit written as a shift, from 1<<1 = 2 up to 1<<10 = 1024. Matching is
-     * exact, so a combined value such as 6 falls to default and returns null. Code 2 logs an empty
-     * extra string and code 4 logs param.
+     * Each code is a single bit. Matching is exact, so a combined value falls to default and
+     * returns null. USER_LOGIN logs an empty extra string and USER_LOGIN_EXTRADATA logs param.
      */
     public static String execute(int function, String param) {
         String ret = null;
         switch (function) {
             // 登录
-            case 1 << 1:
+            case SDKDemoApiType.USER_LOGIN:
                 ret = login("");
                 break;
-            case 1 << 2:
+            case SDKDemoApiType.USER_LOGIN_EXTRADATA:
                 ret = login(param);
                 break;
             // 登出
-            case 1 << 6:
+            case SDKDemoApiType.USER_LOGIN_LOGOUT:
                 ret = logout();
                 break;
             // 角色信息上传
-            case 1 << 7:
+            case SDKDemoApiType.USER_LOGIN_UPLOAD:
                 ret = uploadRoleInfo();
                 break;
             // 实名
-            case 1 << 8:
+            case SDKDemoApiType.USER_LOGIN_REALNAME:
                 ret = realName();
                 break;
             // 防沉迷
-            case 1 << 9:
+            case SDKDemoApiType.USER_LOGIN_ADDICTION:
                 ret = addiction();
                 break;
             // 游戏退出
-            case 1 << 10:
+            case SDKDemoApiType.USER_LOGIN_EXIT:
                 ret = exit();
                 break;
             // 切换账号
-            case 1 << 3:
+            case SDKDemoApiType.USER_LOGIN_SWITCH:
                 ret = switchAccount();
                 break;
             // 绑定账号
-            case 1 << 4:
+            case SDKDemoApiType.USER_LOGIN_OPEN_CENTER:
                 ret = bindAccount();
                 break;
             // 游戏中心
-            case 1 << 5:
+            case SDKDemoApiType.USER_LOGIN_OPEN_CENTER_EXTRADATA:
                 ret = openCenter();
                 break;
 
@@ -79,7 +79,6 @@ public class UserDemoAPI {
      * always starts with Success, so the real outcome is in code and data.
      */
     private static String login(String param) {
-        String ret = null;
         Log.d("FENLETIX_DEMO:", "login extra data: " + param);
         VelriRel.getInstance().login(new VelriRelLoginCallback() {
             @Override
@@ -88,12 +87,11 @@ public class UserDemoAPI {
                 SDKDemoAPI.sShowView.showResult(result, SDKDemoAPI.sLastFunction);
             }
         });
-        return ret;
+        return null;
     }
 
     /*--------------- UC start ---------------*/
     private static String switchAccount()  {
-        String ret = null;
         Log.d("FENLETIX_DEMO:", "switch account");
 
         // switchAccount, bindAccount and openCenter differ only in the "system" value put here.
@@ -103,22 +101,20 @@ public class UserDemoAPI {
         TopSDKAPI.getInstance().setPluginParams("com.velrirel.japan.VelriRelUser", params);
 
         TopSDKAPI.getInstance().openCenter();
-        return ret;
+        return null;
     }
 
     private static String bindAccount()  {
-        String ret = null;
         Log.d("FENLETIX_DEMO:", "bind account");
         Map<String, String> params = new HashMap<String, String>();
         params.put("param", "[{\"system\":\"bind\"}]");
         TopSDKAPI.getInstance().setPluginParams("com.velrirel.japan.VelriRelUser", params);
 
         TopSDKAPI.getInstance().openCenter();
-        return ret;
+        return null;
     }
 
     private static String openCenter() {
-        String ret = null;
         Log.d("FENLETIX_DEMO:", "open account center");
         // The user data is filled with fixed test values before the center opens. The create time
         // is the current epoch milliseconds as a decimal string.
@@ -142,43 +138,39 @@ public class UserDemoAPI {
         TopSDKAPI.getInstance().setPluginParams("com.velrirel.japan.VelriRelUser", params);
 
         TopSDKAPI.getInstance().openCenter();
-        return ret;
+        return null;
     }
 
     /*--------------- UC end ---------------*/
 
 
     private static String logout()  {
-        String ret = null;
         Log.d("FENLETIX_DEMO:", "logout account");
         // No callback is passed, so nothing is shown on the result view for logout.
         TopSDKAPI.getInstance().logout();
-        return ret;
+        return null;
     }
 
 
     private static String realName() {
-        String ret = null;
         Log.d("FENLETIX_DEMO:", "real name ");
         // The bind result code and text are shown as received, labelled Success whatever the code.
         TopSDKAPI.getInstance().bindIDCard(true, new VelriRelBindIDCardCallback() {
             @Override
-            public void onBindIDCardResult(int i, String s) {
-                String result = "Success\nCode: " + i + "\nMethod: " + "onBindIDCardResult" + "\nResult: " + s;
+            public void onBindIDCardResult(int code, String data) {
+                String result = "Success\nCode: " + code + "\nMethod: " + "onBindIDCardResult" + "\nResult: " + data;
                 SDKDemoAPI.sShowView.showResult(result, SDKDemoAPI.sLastFunction);
             }
         });
-        return ret;
+        return null;
     }
 
     private static String addiction()  {
-        String ret = null;
         Log.d("FENLETIX_DEMO:", "real addiction");
-        return ret;
+        return null;
     }
 
     private static String exit()  {
-        String ret = null;
 
         // The dialog is cancelable, so back or an outside tap dismisses it just like the positive
         // button, whose empty handler only closes it.
@@ -207,13 +199,12 @@ public class UserDemoAPI {
         // button.
         builder.show(); // 显示对话框
 
-        return ret;
+        return null;
     }
 
     private static String uploadRoleInfo() {
-        String ret = null;
 
-        return ret;
+        return null;
     }
 
 }

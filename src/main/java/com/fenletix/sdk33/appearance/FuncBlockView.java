@@ -25,7 +25,7 @@ import java.util.HashMap;
 public class FuncBlockView {
 
     private LinearLayout parentView;
-    private HashMap<String, Button> textViewArrayList = new HashMap<>();
+    private HashMap<String, Button> buttonsByName = new HashMap<>();
     private BaseModule module;
 
     public FuncBlockView(LinearLayout parentView, BaseModule module) {
@@ -37,17 +37,17 @@ public class FuncBlockView {
         Activity activity = AppUtils.getCurActivity();
         LayoutInflater inflater = activity.getLayoutInflater();
         LinearLayout moduleView = (LinearLayout) inflater.inflate(ResourceUtils.getResourceID(activity, "R.layout.block_view_layout"), null);
-        TextView tv_title = moduleView.findViewById(ResourceUtils.getResourceID(activity, "R.id.tv_title"));
-        tv_title.setText(moduleName);
-        LinearLayout.LayoutParams itemlpl = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        itemlpl.setMargins(Util.dp(20), 0, Util.dp(20), Util.dp(5));
+        TextView titleView = moduleView.findViewById(ResourceUtils.getResourceID(activity, "R.id.tv_title"));
+        titleView.setText(moduleName);
+        LinearLayout.LayoutParams itemParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
+        itemParams.setMargins(Util.dp(20), 0, Util.dp(20), Util.dp(5));
 
         for (SDKDemoFunction api : apis) {
-            // Inflating with a null root drops the XML layout params, so each button gets itemlpl:
-            // full width, 20dp side margins, 5dp below. The one itemlpl instance is shared by
+            // Inflating with a null root drops the XML layout params, so each button gets itemParams:
+            // full width, 20dp side margins, 5dp below. The one itemParams instance is shared by
             // every button in the block.
             Button itemView = (Button) inflater.inflate(ResourceUtils.getResourceID(activity, "R.layout.btn_demo"), null);
-            itemView.setLayoutParams(itemlpl);
+            itemView.setLayoutParams(itemParams);
             itemView.setText(api.displayName);
             itemView.setTextSize(16);
             itemView.setOnClickListener(new View.OnClickListener() {
@@ -91,16 +91,16 @@ public class FuncBlockView {
                 }
             });
 
-            moduleView.addView(itemView, itemlpl);
+            moduleView.addView(itemView, itemParams);
             // A repeated displayName replaces the earlier map entry. Both buttons stay on screen,
             // but findView returns the last one, and null for an unknown key.
-            textViewArrayList.put(api.displayName, itemView);
+            buttonsByName.put(api.displayName, itemView);
         }
         parentView.addView(moduleView);
     }
 
 
     public Button findView(String key) {
-        return textViewArrayList.get(key);
+        return buttonsByName.get(key);
     }
 }

@@ -21,10 +21,10 @@ public class ResultView {
      */
     public void addView(String title,String content){
         LinearLayout itemView = (LinearLayout) LayoutInflater.from(AppUtils.getCurActivity()).inflate(ResourceUtils.getResourceID(AppUtils.getCurActivity(),"R.layout.layout_result_display"),null);
-        TextView title_tv = itemView.findViewById(ResourceUtils.getResourceID(AppUtils.getCurActivity(),"R.id.tv_result_view_title"));
-        title_tv.setText(title+":");
-        TextView content_tv = itemView.findViewById(ResourceUtils.getResourceID(AppUtils.getCurActivity(),"R.id.tv_result_view_content"));
-        content_tv.setText(content);
+        TextView titleView = itemView.findViewById(ResourceUtils.getResourceID(AppUtils.getCurActivity(),"R.id.tv_result_view_title"));
+        titleView.setText(title+":");
+        TextView contentView = itemView.findViewById(ResourceUtils.getResourceID(AppUtils.getCurActivity(),"R.id.tv_result_view_content"));
+        contentView.setText(content);
         parentView.addView(itemView);
     }
 }

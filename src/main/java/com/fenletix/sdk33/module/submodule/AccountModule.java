@@ -2,6 +2,7 @@ package com.fenletix.sdk33.module.submodule;
 
 import android.widget.LinearLayout;
 
+import com.fenletix.sdk33.api.i.SDKDemoApiType;
 import com.fenletix.sdk33.appearance.FuncBlockView;
 import com.fenletix.sdk33.module.BaseModule;
 import com.fenletix.sdk33.module.SDKDemoFunction;
@@ -33,9 +34,7 @@ public class AccountModule extends BaseModule {
         // The account goes to VelriRel at the start of init, before any entry below is built.
         account.put("token",token);
         VelriRel.getInstance().setAccount(account);
-        // All entries here share 131072 as the first argument, and the second doubles per entry:
-        // 13, 26, 52.
-        functions.add(new SDKDemoFunction(131072, 13,
+        functions.add(new SDKDemoFunction(SDKDemoApiType.TYPE_ACCOUNT_CENTER, SDKDemoApiType.ACCOUNT_OPEN_CENTER,
                 "VelriRelData.getInstance().setGameUserID(\"1111\");\n" +
                         "VelriRelData.getInstance().setGameUserLevel(\"1\");\n" +
                         "VelriRelData.getInstance().setGameUserName(\"uuTest\");\n" +
@@ -44,12 +43,12 @@ public class AccountModule extends BaseModule {
                         "VelriRel.getInstance().openAccountCenter();",
                 "打开会员中心", "打开会员中心"));
 
-        functions.add(new SDKDemoFunction(131072, 26,
+        functions.add(new SDKDemoFunction(SDKDemoApiType.TYPE_ACCOUNT_CENTER, SDKDemoApiType.ACCOUNT_GET_VOUCHER,
                 "VelriRel.getInstance().getVoucherCount() ;",
                 "获取会员拥有代金券数量", "获取会员拥有代金券数量"));
 
 
-        functions.add(new SDKDemoFunction(131072, 52,
+        functions.add(new SDKDemoFunction(SDKDemoApiType.TYPE_ACCOUNT_CENTER, SDKDemoApiType.ACCOUNT_PAY_VOUCHER,
                 "VelriRelPayParams params = new VelriRelPayParams();\n" +
                         "params.setProductId(\"com.sdkdemo.test1\");\n" +
                         "params.setProductName(\"1元礼包\");\n" +

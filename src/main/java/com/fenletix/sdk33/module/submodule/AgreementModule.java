@@ -2,6 +2,7 @@ package com.fenletix.sdk33.module.submodule;
 
 import android.widget.LinearLayout;
 
+import com.fenletix.sdk33.api.i.SDKDemoApiType;
 import com.fenletix.sdk33.appearance.FuncBlockView;
 import com.fenletix.sdk33.module.BaseModule;
 import com.fenletix.sdk33.module.SDKDemoFunction;
@@ -19,17 +20,16 @@ public class AgreementModule extends BaseModule {
 
     ArrayList<SDKDemoFunction> functions = new ArrayList<>();
 
-    // All four entries share 32, and the second argument doubles: 12, 24, 48, 96. By its
-    // description, openAgreement shows no screen once the agreement is confirmed and only calls
+    // By its description, openAgreement shows no screen once the agreement is confirmed and only calls
     // back success.
-    functions.add(new SDKDemoFunction(32,12,
+    functions.add(new SDKDemoFunction(SDKDemoApiType.TYPE_AGREEMENT,SDKDemoApiType.AGREEMENT_OPEN,
         "openAgreement","确认隐私协议", "加载隐私协议界面，已经确认隐私协议不会弹出界面，只会有成功回调"));
-    functions.add(new SDKDemoFunction(32,24,
+    functions.add(new SDKDemoFunction(SDKDemoApiType.TYPE_AGREEMENT,SDKDemoApiType.AGREEMENT_SHOW,
         "showAgreement","查看隐私协议", "加载隐私协议界面，不可确认隐私协议，此界面只会提供查看界面"));
 
-    functions.add(new SDKDemoFunction(32,48,
+    functions.add(new SDKDemoFunction(SDKDemoApiType.TYPE_AGREEMENT,SDKDemoApiType.AGREEMENT_DEFAULT,
         "setAgreementToDefault","将隐私协议状态初始化", "将隐私协议状态初始化,由已确认状态转为未确认状态"));
-    functions.add(new SDKDemoFunction(32,96,
+    functions.add(new SDKDemoFunction(SDKDemoApiType.TYPE_AGREEMENT,SDKDemoApiType.AGREEMENT_GET,
         "getAgreementState","获取隐私协议状态", "获取隐私协议状态"));
 
     funcBlockView.addView("隐私协议模块",functions);
