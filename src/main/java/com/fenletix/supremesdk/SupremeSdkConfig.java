@@ -23,7 +23,7 @@ public class SupremeSdkConfig {
     // 渠道id
     private String channelId;
     // 隐私声明配置
-    private Map<String, String> pravicyMap;
+    private Map<String, String> privacyMap;
     // host 的配置
     private List<String> mHosts;
 
@@ -34,7 +34,7 @@ public class SupremeSdkConfig {
         wechatAppId = builder.wechatAppId;
         qqAppId = builder.qqAppId;
         logTag = builder.logTag;
-        pravicyMap = builder.pravicyMap;
+        privacyMap = builder.privacyMap;
         channelId = builder.channelId;
         mHosts = builder.hosts;
     }
@@ -68,7 +68,7 @@ public class SupremeSdkConfig {
     }
 
     public Map<String, String> getPravicyMap() {
-        return pravicyMap;
+        return privacyMap;
     }
 
     public List<String> getHosts() {
@@ -90,7 +90,7 @@ public class SupremeSdkConfig {
 
         private String channelId;
 
-        private Map<String, String> pravicyMap;
+        private Map<String, String> privacyMap;
 
         private List<String> hosts;
 
@@ -129,8 +129,8 @@ public class SupremeSdkConfig {
             return this;
         }
 
-        public Builder setPrivacyMap(Map<String, String> pravicyMap) {
-            this.pravicyMap = pravicyMap;
+        public Builder setPrivacyMap(Map<String, String> privacyMap) {
+            this.privacyMap = privacyMap;
             return this;
         }
 

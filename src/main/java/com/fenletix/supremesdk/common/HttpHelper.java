@@ -58,9 +58,9 @@ public class HttpHelper {
      * get请求，传入回调方法，要自己处理业务逻辑
      */
     public void get(String url, Map<String, String> map, Callback callback) {
-        String parma = covertMapToString(map);
+        String query = covertMapToString(map);
         Request request = new Request.Builder()
-                .url(url + "?" + parma)
+                .url(url + "?" + query)
                 .get()
                 .build();
         client.newCall(request).enqueue(callback);
@@ -70,7 +70,7 @@ public class HttpHelper {
 
     private static final int REQUEST_GET = 1;
 
-    private void request(int requestTpe, String url, Map<String, String> map, PackNetCallBack callBack) {
+    private void request(int requestType, String url, Map<String, String> map, PackNetCallBack callBack) {
         Callback callback = new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
@@ -103,11 +103,11 @@ public class HttpHelper {
             }
         };
 
-        if (requestTpe == REQUEST_GET) {
+        if (requestType == REQUEST_GET) {
             // 获取请求内容
-            String parma = covertMapToString(map);
+            String query = covertMapToString(map);
             Request request = new Request.Builder()
-                    .url(url + "?" + parma)
+                    .url(url + "?" + query)
                     .get()
                     .build();
             client.newCall(request).enqueue(callback);
@@ -186,10 +186,10 @@ public class HttpHelper {
 
             Response response = chain.proceed(request);
             ResponseBody responseBody = response.body();
-            String rBody = responseBody.string();
-            Logger.showLogI("response=" + rBody);
+            String bodyText = responseBody.string();
+            Logger.showLogI("response=" + bodyText);
             return response.newBuilder()
-                    .body(ResponseBody.create(responseBody.contentType(), rBody))
+                    .body(ResponseBody.create(responseBody.contentType(), bodyText))
                     .build();
         }
     }

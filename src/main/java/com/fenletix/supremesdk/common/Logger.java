@@ -55,7 +55,7 @@ public class Logger {
      */
     public static void json(String method, String json) {
         if (isLogger) {
-            String msg = method + fomatJson(json);
+            String msg = method + formatJson(json);
             Log.i(GS_TAG, logContent(msg) + logLocation(0));
         }
 
@@ -96,7 +96,7 @@ public class Logger {
         return msg;
     }
 
-    private static String fomatJson(String json) {
+    private static String formatJson(String json) {
         json = json.trim();
         if (json.startsWith("{")) {
             return JSON.toJSONString(json);

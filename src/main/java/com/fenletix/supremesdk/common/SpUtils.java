@@ -8,8 +8,8 @@ public class SpUtils {
         return context.getSharedPreferences("supremesdk", Context.MODE_PRIVATE);
     }
 
-    public static String getSpString(Context context, String key, String deaultValue) {
-        return getPreference(context).getString(key, deaultValue);
+    public static String getSpString(Context context, String key, String defaultValue) {
+        return getPreference(context).getString(key, defaultValue);
     }
 
     public static void setSpString(Context context, String key, String value) {
@@ -26,8 +26,8 @@ public class SpUtils {
     /**
      * 从老的sp获取值
      */
-    public static String getOldSpString(Context context, String key, String deaultValue) {
-        return getOldPreference(context).getString(key, deaultValue);
+    public static String getOldSpString(Context context, String key, String defaultValue) {
+        return getOldPreference(context).getString(key, defaultValue);
     }
 
     /**

@@ -216,13 +216,13 @@ public class SdkManager {
         if (!TextUtils.isEmpty(mConfig.getShanYanAppId())) {
             OneKeyLoginManager.getInstance().init(mActivity, mConfig.getShanYanAppId(), new InitListener() {
                 @Override
-                public void getInitStatus(int i, String s) {
+                public void getInitStatus(int code, String result) {
                     //闪验sdk初始化结果
-                    if (i == 1022) {
+                    if (code == 1022) {
                         Logger.showLogI("shantyan init success");
                         getShanYanPhoneNumber();
                     } else {
-                        Logger.showLogI("shantyan init failed" + s);
+                        Logger.showLogI("shantyan init failed" + result);
                     }
                 }
             });
@@ -292,14 +292,14 @@ public class SdkManager {
      */
     private void initBaseConfig(SupremeSdkConfig config) {
         String appId = config.getAppId();
-        String yanSanAppId = config.getShanYanAppId();
+        String shanYanAppId = config.getShanYanAppId();
         String qqAppId = config.getQqAppId();
         String wechatAppId = config.getWechatAppId();
         Map<String, String> map = config.getPravicyMap();
         String channelId = config.getChannelId();
         boolean isRelease = config.isRelease();
         mConfig = new SupremeSdkConfig.Builder().setAppId(TextUtils.isEmpty(appId) ? "" : appId)
-                .setShanYanAppId(TextUtils.isEmpty(yanSanAppId) ? "" : yanSanAppId)
+                .setShanYanAppId(TextUtils.isEmpty(shanYanAppId) ? "" : shanYanAppId)
                 .setQQAppId(TextUtils.isEmpty(qqAppId) ? "" : qqAppId)
                 .setWechatAppId(TextUtils.isEmpty(wechatAppId) ? "" : wechatAppId)
                 .setPrivacyMap(map == null ? new HashMap<>() : map)
@@ -400,21 +400,21 @@ public class SdkManager {
     public String mDeviceId;
 
     public void initPayConfig(String price) {
-        Map<String, String> parmas = new HashMap<>();
-        parmas.put("appId", mConfig.getAppId());
-        parmas.put("timestamp", String.valueOf(System.currentTimeMillis()));
-        parmas.put("totalAmount", price);
-        parmas.put("deviceId", TextUtils.isEmpty(mOaid) ? "" : mOaid);
-        parmas.put("uid", "");
+        Map<String, String> params = new HashMap<>();
+        params.put("appId", mConfig.getAppId());
+        params.put("timestamp", String.valueOf(System.currentTimeMillis()));
+        params.put("totalAmount", price);
+        params.put("deviceId", TextUtils.isEmpty(mOaid) ? "" : mOaid);
+        params.put("uid", "");
         // The signature is computed over the parameters before "signature" is added, so it does
         // not cover itself. A missing SHA-512 algorithm aborts with a RuntimeException.
         String sign = "";
         try {
-            sign = EncryptUtils.encryptSHA512(parmas, "YOUR_PAY_SIGN_KEY");
+            sign = EncryptUtils.encryptSHA512(params, "YOUR_PAY_SIGN_KEY");
         } catch (NoSuchAlgorithmException e) {
             throw new RuntimeException(e);
         }
-        parmas.put("signature", sign);
+        params.put("signature", sign);
 
         String url = "https://" + mHostmodel.payHost + "/get/paytype";
 
@@ -424,7 +424,7 @@ public class SdkManager {
         //加一个3s定时器，防止接口无返回，造成界面卡死
         mCountDownTimer = new CountDownTimer(3000, 10) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
                 if (mPayGo) {
                     Logger.showLogD("结束支付定时器");
                     mCountDownTimer.cancel();
@@ -442,7 +442,7 @@ public class SdkManager {
         };
         mCountDownTimer.start();
 
-        HttpHelper.getInstance().get(url, parmas, new PackNetCallBack() {
+        HttpHelper.getInstance().get(url, params, new PackNetCallBack() {
             @Override
             public void success(JSONObject object) throws JSONException {
 
@@ -518,15 +518,15 @@ public class SdkManager {
         if (loginConfigModel.data.loginconfig != null) {
             for (int i = 0; i < loginConfigModel.data.loginconfig.size(); i++) {
 
-                SdkLoginConfigModel.DataDTO.LoginconfigDTO temp = loginConfigModel.data.loginconfig.get(i);
+                SdkLoginConfigModel.DataDTO.LoginconfigDTO loginConfig = loginConfigModel.data.loginconfig.get(i);
 
                 // Entry id 312 controls the QQ flag and 313 controls the WeChat flag.
-                if (String.valueOf(temp.id).equals("312")) {
-                    mLoginCachesModel.mQQLoginOpen = temp.login != 1;
+                if (String.valueOf(loginConfig.id).equals("312")) {
+                    mLoginCachesModel.mQQLoginOpen = loginConfig.login != 1;
                 }
 
-                if (String.valueOf(temp.id).equals("313")) {
-                    mLoginCachesModel.mWechatLoginOpen = temp.login != 1;
+                if (String.valueOf(loginConfig.id).equals("313")) {
+                    mLoginCachesModel.mWechatLoginOpen = loginConfig.login != 1;
                 }
             }
         }
@@ -594,10 +594,10 @@ public class SdkManager {
 
         // The value "supreme_sdk_2.0" is treated the same as no stored key.
         if (!TextUtils.isEmpty(sessionKey) && !sessionKey.equals("supreme_sdk_2.0")) {
-            HistoryAccountModel temp = new HistoryAccountModel();
-            temp.mAutoSessionKey = sessionKey;
+            HistoryAccountModel historyAccount = new HistoryAccountModel();
+            historyAccount.mAutoSessionKey = sessionKey;
 
-            autoLogin(temp, mActivity,false);
+            autoLogin(historyAccount, mActivity,false);
         } else {
             //首页如果登出了，就直接去登陆界面，否则就自动登陆
             if (mLoginCachesModel.mIsLogoutAccount) {
@@ -611,8 +611,8 @@ public class SdkManager {
                     if (sp.models.size() > 0) {
                         // The newest history entry is the last one, because
                         // saveLoginMessageToLocal appends.
-                        HistoryAccountModel temp = sp.models.get(sp.models.size() - 1);
-                        autoLogin(temp, mActivity,false);
+                        HistoryAccountModel historyAccount = sp.models.get(sp.models.size() - 1);
+                        autoLogin(historyAccount, mActivity,false);
                     } else {
                         // Index 3 stays if neither SMS nor password login is open, because
                         // sortSmsAndPwd then leaves it unchanged. An open free login replaces it
@@ -762,9 +762,9 @@ public class SdkManager {
      */
     public void switchAccount() {
         sendAccountEvent("event_login_account_switch_click", "0", "");
-        String sp = SpUtils.getSpString(mActivity.getApplicationContext(), "supreme_login_history", "");
-        sendAccountEvent("event_login_account_switch_click", "0", "本地账号历史是:" + sp);
-        List<HistoryAccountModel> temp = new ArrayList<>();
+        String history = SpUtils.getSpString(mActivity.getApplicationContext(), "supreme_login_history", "");
+        sendAccountEvent("event_login_account_switch_click", "0", "本地账号历史是:" + history);
+        List<HistoryAccountModel> recentAccounts = new ArrayList<>();
 
         try {
             parseLoginConfig();
@@ -772,22 +772,22 @@ public class SdkManager {
             Logger.showLogI("parse login config error");
         }
 
-        if (!TextUtils.isEmpty(sp)) {
-            HistoryAccountSpModel sp2 = JSON.parseObject(sp, HistoryAccountSpModel.class);
-            if (sp2.models.size() > 0) {
+        if (!TextUtils.isEmpty(history)) {
+            HistoryAccountSpModel historySp = JSON.parseObject(history, HistoryAccountSpModel.class);
+            if (historySp.models.size() > 0) {
                 // Walks from newest to oldest and stops at the first entry missing a session key
                 // or name. Only that unbroken newest run decides whether the history page (index
                 // 1) is shown.
-                for (int i = sp2.models.size() - 1; i >= 0; i--) {
-                    HistoryAccountModel token = sp2.models.get(i);
-                    if (!TextUtils.isEmpty(token.mAutoSessionKey) && !TextUtils.isEmpty(token.mAccountName)) {
-                        temp.add(token);
+                for (int i = historySp.models.size() - 1; i >= 0; i--) {
+                    HistoryAccountModel account = historySp.models.get(i);
+                    if (!TextUtils.isEmpty(account.mAutoSessionKey) && !TextUtils.isEmpty(account.mAccountName)) {
+                        recentAccounts.add(account);
                     } else {
                         break;
                     }
                 }
             }
-            if (temp.isEmpty()) {
+            if (recentAccounts.isEmpty()) {
                 sortSmsAndPwd();
             } else {
                 mDisPatchIndex = 1;
@@ -1011,12 +1011,11 @@ public class SdkManager {
                 } else {
                     content.setText(name);
                 }
-                String ne = content.getText().toString();
-                if (ne.length() > 16) {
-                    String h = ne.substring(0, 16);
-                    content.setText(h + "\u00b7\u00b7\u00b7");
+                String shown = content.getText().toString();
+                if (shown.length() > 16) {
+                    content.setText(shown.substring(0, 16) + "\u00b7\u00b7\u00b7");
                 } else {
-                    content.setText(ne);
+                    content.setText(shown);
                 }
 
                 TextView changeAccount = parentView.findViewById(ResUtils.getId(mActivity, "login_success_change_account_text"));
@@ -1078,36 +1077,36 @@ public class SdkManager {
      * 自动登陆action
      * @param finish 是否是直接触发
      */
-    public void autoLogin(HistoryAccountModel temp, Activity activity,boolean finish) {
+    public void autoLogin(HistoryAccountModel historyAccount, Activity activity,boolean finish) {
 
         sendAccountEvent("event_login_auto_called", "", "");
-        mLoginCachesModel.mLoginType = temp.mType;
+        mLoginCachesModel.mLoginType = historyAccount.mType;
 
-        Map<String, String> parmars = new HashMap<>();
-        parmars.put("appId", SdkManager.getInstance().getConfig().getAppId());
-        parmars.put("areaId", "");
-        parmars.put("productId", "");
-        parmars.put("productVersion", "");
-        parmars.put("version", "21");
+        Map<String, String> params = new HashMap<>();
+        params.put("appId", SdkManager.getInstance().getConfig().getAppId());
+        params.put("areaId", "");
+        params.put("productId", "");
+        params.put("productVersion", "");
+        params.put("version", "21");
         // 最后一次自动记住用户名登录的session key
-        parmars.put("autoLoginSessionKey", temp.mAutoSessionKey);
-        parmars.put("locale", "zh_CN");
-        parmars.put("tag", "20");
-        parmars.put("frameType", "3");
-        parmars.put("notgt", "1");
-        parmars.put("authenSource", "1");
-        parmars.put("supremesdk", "1");
-        parmars.put("Gversion", "23");
-        parmars.put("deviceID", SdkManager.getInstance().mDeviceId);
-        parmars.put("OSType", "android");
-        parmars.put("OSVersion", Build.VERSION.RELEASE);
-        parmars.put("MobileType", Utils.getDeviceType());
-        parmars.put("sdkType", "supremesdk");
-        parmars.put("SdkVersion", "2.6.0");
+        params.put("autoLoginSessionKey", historyAccount.mAutoSessionKey);
+        params.put("locale", "zh_CN");
+        params.put("tag", "20");
+        params.put("frameType", "3");
+        params.put("notgt", "1");
+        params.put("authenSource", "1");
+        params.put("supremesdk", "1");
+        params.put("Gversion", "23");
+        params.put("deviceID", SdkManager.getInstance().mDeviceId);
+        params.put("OSType", "android");
+        params.put("OSVersion", Build.VERSION.RELEASE);
+        params.put("MobileType", Utils.getDeviceType());
+        params.put("sdkType", "supremesdk");
+        params.put("SdkVersion", "2.6.0");
 
         String url = "https://" + SdkManager.getInstance().getHostModel().casHost + "/authen/autoLogin.json";
 
-        HttpHelper.getInstance().get(url, parmars, new PackNetCallBack() {
+        HttpHelper.getInstance().get(url, params, new PackNetCallBack() {
             @Override
             public void success(JSONObject object) throws JSONException {
                 // Any response clears the key kept under the old preference store, so login() uses
@@ -1125,10 +1124,10 @@ public class SdkManager {
                         refreshLoginCachesAfterLogin(loginData);
                         mLoginCachesModel.mLoginSuccessData = loginData.toString();
                         int realUser = loginData.getInt("RealNameStatus");
-                        // Matches the history entry by the old key still held in temp and swaps in
-                        // the new one, so temp.mAutoSessionKey must not be changed before this
+                        // Matches the history entry by the old key still held in historyAccount and swaps in
+                        // the new one, so historyAccount.mAutoSessionKey must not be changed before this
                         // call.
-                        refreshAutoSessionKey(temp, session);
+                        refreshAutoSessionKey(historyAccount, session);
 
                         //防沉迷走到这里
                         if (realUser == 0) {
@@ -1141,14 +1140,14 @@ public class SdkManager {
                                 mDisPatchIndex = 6;
                                 goToSingleActivity();
                             } else {
-                                refreshOldSdkHistoryModel(temp);
-                                saveLoginMessageToLocal(temp.mAccountName);
+                                refreshOldSdkHistoryModel(historyAccount);
+                                saveLoginMessageToLocal(historyAccount.mAccountName);
                                 mRouterManager.showRealNamePage();
                             }
                             return;
                         } else {
-                            refreshOldSdkHistoryModel(temp);
-                            saveLoginMessageToLocal(temp.mAccountName);
+                            refreshOldSdkHistoryModel(historyAccount);
+                            saveLoginMessageToLocal(historyAccount.mAccountName);
                             if (finish) {
                                 //释放路由管理资源
                                 SdkManager.getInstance().setRouterManager(null);
@@ -1159,9 +1158,9 @@ public class SdkManager {
                             // Restores the type from the history entry, overriding any type
                             // refreshLoginCachesAfterLogin derived. For entries from the old key,
                             // refreshOldSdkHistoryModel has already copied the derived type into
-                            // temp.
-                            mLoginCachesModel.mLoginType = temp.mType;
-                            mLoginCachesModel.mLoginSuccessAccount = temp.mAccountName;
+                            // historyAccount.
+                            mLoginCachesModel.mLoginType = historyAccount.mType;
+                            mLoginCachesModel.mLoginSuccessAccount = historyAccount.mAccountName;
                             showLoginResult();
                             callBackRunOnUiThread(mGlobalCallBack, 1000, loginData.toString());
                         }

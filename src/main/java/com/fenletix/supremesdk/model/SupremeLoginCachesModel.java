@@ -83,7 +83,7 @@ public class SupremeLoginCachesModel {
     /**
      * 是否强制实名制
      */
-    public boolean isisForceValidate = true;
+    public boolean isForceValidate = true;
 
     /**
      * 展示的昵称

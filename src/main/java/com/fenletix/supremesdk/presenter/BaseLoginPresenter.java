@@ -90,9 +90,9 @@ public abstract class BaseLoginPresenter<V extends BaseLoginView> extends BasePr
         }
         mQQIUiListener = new IUiListener() {
             @Override
-            public void onComplete(Object o) {
+            public void onComplete(Object response) {
                 Logger.showLogI("qq login onComplete");
-                JSONObject data = (JSONObject) o;
+                JSONObject data = (JSONObject) response;
                 try {
                     int ret = data.getInt("ret");
                     // Only ret 0 counts as success. Any other value, or a missing key, ends the
@@ -273,16 +273,16 @@ public abstract class BaseLoginPresenter<V extends BaseLoginView> extends BasePr
     /**
      * WechatLoginToSupreme
      *
-     * @param com_code
+     * @param authCode
      */
-    private void wechatLoginToSupreme(String com_code) {
+    private void wechatLoginToSupreme(String authCode) {
         SdkManager.getInstance().sendAccountEvent("event_login_weixin_confirm", "0", "");
         Map<String, String> data = new HashMap<>();
         data.put("companyid", "313");
         data.put("app_id", SdkManager.getInstance().getConfig().getAppId());
         data.put("channelId", SdkManager.getInstance().getConfig().getChannelId());
         // The auth code delivered by the WeChat callback on code 1000.
-        data.put("code", com_code);
+        data.put("code", authCode);
         data.put("client_ip", Utils.getIpAddress());
         data.put("supremesdk", "1");
         data.put("sdkType", "supremesdk");
@@ -337,10 +337,10 @@ public abstract class BaseLoginPresenter<V extends BaseLoginView> extends BasePr
         SdkManager.getInstance().refreshLoginCachesAfterLogin(jsonObject);
         // The real-name check runs only when forced validation is set. A missing RealNameStatus
         // key counts as success.
-        if (SdkManager.getInstance().mLoginCachesModel.isisForceValidate) {
+        if (SdkManager.getInstance().mLoginCachesModel.isForceValidate) {
             if (jsonObject.has("RealNameStatus")) {
                 int status = jsonObject.optInt("RealNameStatus");
-                if (status == 0 && SdkManager.getInstance().mLoginCachesModel.isisForceValidate) {
+                if (status == 0 && SdkManager.getInstance().mLoginCachesModel.isForceValidate) {
                     // This branch neither calls loginCallBack nor clears isLogin. Finishing the
                     // login is left to the real-name page.
                     SdkManager.getInstance().mLoginCachesModel.isGoToRealNameStatus = true;

@@ -25,7 +25,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
 
     public String mPhoneNumber;
     public String mSmsCode;
-    private String mSmcCodeSession;
+    private String mSmsCodeSession;
 
     /**
      * getPhoneCode
@@ -52,22 +52,22 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
             @Override
             public void success(JSONObject jsonObject) throws JSONException {
                 if (jsonObject.has("return_code")) {
-                    int return_code = jsonObject.getInt("return_code");
+                    int returnCode = jsonObject.getInt("return_code");
                     // Read before the code check, so a reply without "data" throws JSONException
                     // instead of reaching loginCallBack.
                     JSONObject jsonData = jsonObject.getJSONObject("data");
-                    if (return_code == 0) {
+                    if (returnCode == 0) {
                         SdkManager.getInstance().mLoginCachesModel.mSmsCodeSession = jsonData.getString("checkCodeSessionKey");
                         // bindPhone sends this field, so getPhoneCode must succeed on this same
                         // presenter first. Otherwise the session key is sent as null.
-                        mSmcCodeSession = jsonData.getString("checkCodeSessionKey");
+                        mSmsCodeSession = jsonData.getString("checkCodeSessionKey");
                         SdkManager.getInstance().sendAccountEvent("event_bind_phone_window_getcode", "0", jsonObject.toString());
                         // Cleared directly rather than through loginCallBack, so the page stays
                         // open and no toast is shown.
                         isLogin = false;
                     } else {
-                        String return_message = jsonObject.getString("return_message");
-                        loginCallBack(3001, "[" + return_code + "]" + return_message);
+                        String returnMessage = jsonObject.getString("return_message");
+                        loginCallBack(3001, "[" + returnCode + "]" + returnMessage);
                         SdkManager.getInstance().sendAccountEvent("event_bind_phone_window_getcode", "1", jsonObject.toString());
                     }
                 } else {
@@ -102,7 +102,7 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
         map.put("tgt", SdkManager.getInstance().mLoginCachesModel.mTgt);
         map.put("sndaId", SdkManager.getInstance().mLoginCachesModel.mSndaId);
         map.put("checkCode", mSmsCode);
-        map.put("checkCodeSessionKey", mSmcCodeSession);
+        map.put("checkCodeSessionKey", mSmsCodeSession);
         String url = "https://" + SdkManager.getInstance().getHostModel().casHost + BIND_PHONE_ROUTER;
         HttpHelper.getInstance().post(url, map, new PackNetCallBack() {
             @Override
@@ -111,17 +111,17 @@ public class BindPhonePresenter extends BasePresenter<BindPhoneView> {
                 // unlocks the button.
                 isLogin = false;
                 if (jsonObject.has("return_code")) {
-                    int return_code = jsonObject.getInt("return_code");
+                    int returnCode = jsonObject.getInt("return_code");
                     jsonObject.getJSONObject("data");
-                    if (return_code == 0) {
+                    if (returnCode == 0) {
                         // Code 3000 makes loginCallBack finish the activity, clear the router and
                         // show this text as a toast.
                         loginCallBack(3000, ResUtils.getString(mActivity, "bind_phone_success"));
                         SdkManager.getInstance().sendAccountEvent("event_bind_phone", "0", jsonObject.toString());
                     } else {
-                        String return_message = jsonObject.getString("return_message");
-                        loginCallBack(3001, return_message);
-                        SdkManager.getInstance().sendAccountEvent("event_bind_phone", "1", return_message);
+                        String returnMessage = jsonObject.getString("return_message");
+                        loginCallBack(3001, returnMessage);
+                        SdkManager.getInstance().sendAccountEvent("event_bind_phone", "1", returnMessage);
                     }
                 } else {
                     loginCallBack(3001, jsonObject.toString());

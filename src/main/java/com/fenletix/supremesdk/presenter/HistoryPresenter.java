@@ -136,23 +136,23 @@ public class HistoryPresenter extends BaseLoginPresenter<HistoryView> {
         SdkManager.getInstance().mLoginCachesModel.mPasswordCaches = mPassword;
         SdkManager.getInstance().mLoginCachesModel.mLoginType = 2;
 
-        Map<String, String> m = new HashMap<>();
-        m.putAll(mBaseMap);
+        Map<String, String> params = new HashMap<>();
+        params.putAll(mBaseMap);
 
-        m.put("productId", "");
-        m.put("productVersion", Utils.getVerName(mActivity));
-        m.put("inputUserId", Utils.urlEncode(mAccount));
-        m.put("password", Utils.urlEncode(mPassword));
-        m.put("version", "21");
-        m.put("locale", "zh_CN");
-        m.put("tag", "20");
-        m.put("frameType", "3");
-        m.put("autoLoginFlag", "1");
-        m.put("authenSource", "1");
-        m.put("supremesdk", "1");
-        m.put("Gversion", "23");
+        params.put("productId", "");
+        params.put("productVersion", Utils.getVerName(mActivity));
+        params.put("inputUserId", Utils.urlEncode(mAccount));
+        params.put("password", Utils.urlEncode(mPassword));
+        params.put("version", "21");
+        params.put("locale", "zh_CN");
+        params.put("tag", "20");
+        params.put("frameType", "3");
+        params.put("autoLoginFlag", "1");
+        params.put("authenSource", "1");
+        params.put("supremesdk", "1");
+        params.put("Gversion", "23");
         String url = "https://" + SdkManager.getInstance().getHostModel().casHost + ACCOUNT_LOGIN_ROUTE;
-        HttpHelper.getInstance().post(url, m, new PackNetCallBack() {
+        HttpHelper.getInstance().post(url, params, new PackNetCallBack() {
             @Override
             public void success(JSONObject json) throws JSONException {
                 if (json.has("return_code")) {

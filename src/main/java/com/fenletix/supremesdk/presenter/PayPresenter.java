@@ -179,11 +179,11 @@ public class PayPresenter extends BasePresenter<PayView> {
      */
     private void aliPay() {
 
-        Map<String, String> m = getOrderMap("1011");
+        Map<String, String> orderMap = getOrderMap("1011");
         String url = "https://" + SdkManager.getInstance().getHostModel().payHost + PAY_ROUTER;
         SdkManager.getInstance().sendPayEvent("event_pay_order_supremecreate_api_call", "0", "");
         mView.startLoading();
-        HttpHelper.getInstance().post(url, m, new PackNetCallBack() {
+        HttpHelper.getInstance().post(url, orderMap, new PackNetCallBack() {
             @Override
             public void success(JSONObject json) throws JSONException {
                 if (json.has("code")) {
@@ -197,14 +197,14 @@ public class PayPresenter extends BasePresenter<PayView> {
 
                         String alipay = jsonObject.optString("appLink");
                         PayTask alipayTask = new PayTask(SdkManager.getInstance().getRouterManager().getActivity());
-                        final String ailPayResult = alipayTask.pay(alipay, true);
+                        final String alipayResult = alipayTask.pay(alipay, true);
                         SdkManager.getInstance().sendPayEvent("event_pay_order_create", "0", jsonObject.toString());
-                        Logger.showLogI("ailPayResult=" + ailPayResult);
+                        Logger.showLogI("alipayResult=" + alipayResult);
                         Map<String, String> map = new HashMap<>();
                         String resultStatus = "";
                         String memo = "";
                         //转化结果
-                        String[] pairs = ailPayResult.split(";");
+                        String[] pairs = alipayResult.split(";");
                         for (int i = 0; i < pairs.length; i++) {
                             for (int j = 0; j < pairs[i].length(); j++) {
                                 if (pairs[i].charAt(j) == '=') {
@@ -224,7 +224,7 @@ public class PayPresenter extends BasePresenter<PayView> {
                         resultStatus = map.get("resultStatus");
                         memo = map.get("memo");
                         if (resultStatus.equals("9000")) {
-                            SdkManager.getInstance().sendPayEvent("event_pay_order_result", "0", ailPayResult);
+                            SdkManager.getInstance().sendPayEvent("event_pay_order_result", "0", alipayResult);
                             payCallBack(2000, createResultMessage());
                         } else if (resultStatus.equals("6001")) {
                             payCallBack(2002, ResUtils.getString(mActivity, "pay_cancel"));
@@ -259,7 +259,7 @@ public class PayPresenter extends BasePresenter<PayView> {
      * 微信支付事件
      */
     private void wechatPay() {
-        Map<String, String> m = getOrderMap("1010");
+        Map<String, String> orderMap = getOrderMap("1010");
         String url = "https://" + SdkManager.getInstance().getHostModel().payHost + PAY_ROUTER;
         if (!SdkDelegate.getInstance().getWechatApi().isWXAppInstalled()) {
 
@@ -288,7 +288,7 @@ public class PayPresenter extends BasePresenter<PayView> {
         });
 
         SdkManager.getInstance().sendPayEvent("event_pay_order_supremecreate_api_call", "0", "");
-        HttpHelper.getInstance().post(url, m, new PackNetCallBack() {
+        HttpHelper.getInstance().post(url, orderMap, new PackNetCallBack() {
             @Override
             public void success(JSONObject json) throws JSONException {
                 if (json.has("code")) {
@@ -333,14 +333,14 @@ public class PayPresenter extends BasePresenter<PayView> {
      * 获取orderMap参数
      */
     private Map<String, String> getOrderMap(String type) {
-        Map<String, String> m = new HashMap<>();
-        m.put("userid", SdkManager.getInstance().mLoginCachesModel.mSndaId);
-        m.put("game_id", SdkManager.getInstance().getConfig().getAppId());
-        m.put("server_id", "");
-        m.put("amount", SdkManager.getInstance().mPayCachesModel.mPrice);
-        m.put("pay_type", type);
-        m.put("app_order_id", SdkManager.getInstance().mPayCachesModel.mOrderId);
-        m.put("package_type", "");
+        Map<String, String> orderMap = new HashMap<>();
+        orderMap.put("userid", SdkManager.getInstance().mLoginCachesModel.mSndaId);
+        orderMap.put("game_id", SdkManager.getInstance().getConfig().getAppId());
+        orderMap.put("server_id", "");
+        orderMap.put("amount", SdkManager.getInstance().mPayCachesModel.mPrice);
+        orderMap.put("pay_type", type);
+        orderMap.put("app_order_id", SdkManager.getInstance().mPayCachesModel.mOrderId);
+        orderMap.put("package_type", "");
         JSONObject json = new JSONObject();
         try {
             json.put("check_real", 0);
@@ -352,16 +352,16 @@ public class PayPresenter extends BasePresenter<PayView> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        m.put("pay_params", json.toString());
-        String map = Utils.sortMap(m);
-        String signToken = Utils.getSign(map, "YOUR_PAY_SIGN_KEY");
+        orderMap.put("pay_params", json.toString());
+        String sortedParams = Utils.sortMap(orderMap);
+        String signToken = Utils.getSign(sortedParams, "YOUR_PAY_SIGN_KEY");
         String sign = EncryptUtils.MD5(signToken);
-        m.put("hash", sign);
-        Set<String> mSet = m.keySet();// 将keySet()方法赋值给Mset
-        for (String key : mSet) {
-            Logger.showLogI(key + "=" + m.get(key) + "\n");
+        orderMap.put("hash", sign);
+        Set<String> keys = orderMap.keySet();
+        for (String key : keys) {
+            Logger.showLogI(key + "=" + orderMap.get(key) + "\n");
         }
-        return m;
+        return orderMap;
     }
 
 

@@ -58,12 +58,12 @@ public class PhoneCodePresenter extends BaseLoginPresenter<PhoneOrCodeView> {
 
         SdkManager.getInstance().mLoginCachesModel.mPhoneNumber = mPhoneNumber;
         SdkManager.getInstance().mLoginCachesModel.mPhoneCaches = mPhoneNumber;
-        Map<String, String> m = new HashMap<>();
-        m.putAll(mBaseMap);
-        m.put("inputUserId", mPhoneNumber);
-        m.put("type", "2");
+        Map<String, String> params = new HashMap<>();
+        params.putAll(mBaseMap);
+        params.put("inputUserId", mPhoneNumber);
+        params.put("type", "2");
         String url = "https://" + SdkManager.getInstance().getHostModel().casHost + SMS_CODE_ROUTER;
-        HttpHelper.getInstance().post(url, m, new PackNetCallBack() {
+        HttpHelper.getInstance().post(url, params, new PackNetCallBack() {
             @Override
             public void success(JSONObject json) throws JSONException {
                 if (json.has("return_code")) {

@@ -62,7 +62,7 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
         map.put("idCard", mId);
         map.put("tgt", SdkManager.getInstance().mLoginCachesModel.mTgt);
         map.put("clientIp", Utils.getIpAddress());
-        map.put("validate", SdkManager.getInstance().mLoginCachesModel.isisForceValidate ? "1" : "0");
+        map.put("validate", SdkManager.getInstance().mLoginCachesModel.isForceValidate ? "1" : "0");
         map.put("authenSource", "1");
         map.put("Gversion", "23");
         String host = "https://" + SdkManager.getInstance().getHostModel().casHost;
@@ -81,9 +81,9 @@ public class RealNamePresenter extends BasePresenter<RealNameView> {
                         // The cached login payload is re-parsed and given RealNameStatus "1", so
                         // the caller gets the original login data plus that flag. A cached string
                         // that is not valid JSON throws JSONException here.
-                        JSONObject jsonObject1 = new JSONObject(SdkManager.getInstance().mLoginCachesModel.mLoginSuccessData);
-                        jsonObject1.put("RealNameStatus", "1");
-                        loginCallBack(1000, jsonObject1.toString());
+                        JSONObject loginData = new JSONObject(SdkManager.getInstance().mLoginCachesModel.mLoginSuccessData);
+                        loginData.put("RealNameStatus", "1");
+                        loginCallBack(1000, loginData.toString());
                     } else {
                         String returnMessage = jsonObject.getString("return_message");
                         // The error text is the code in brackets followed by the message;

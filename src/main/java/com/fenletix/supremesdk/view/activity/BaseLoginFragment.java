@@ -190,8 +190,7 @@ public abstract class BaseLoginFragment<V extends BaseLoginView, NP extends Base
      */
     protected void changePrivacyContent(String content, final String url,String choosePage) {
         final SpannableStringBuilder spannableString = new SpannableStringBuilder();
-        String protocolAllTempTest = "已同意 ";
-        spannableString.append(protocolAllTempTest);
+        spannableString.append("已同意 ");
         Map<String,String> protocolMap = new LinkedHashMap<>();
         // Copied into a LinkedHashMap so link order follows the config map's iteration order and
         // the extra entry is added without changing the config.

@@ -72,14 +72,14 @@ public class BindPhoneFragment extends BaseFragment<BindPhoneView, BindPhonePres
     void initView(View rootView) {
         // Caps phone input at 11 characters. The SMS code field below is capped at 6.
         InputFilter[] filters1 = {new InputFilter.LengthFilter(11)};
-        mCloseImage = (ImageView) rootView.findViewById(ResUtils.getId(getActivity(), "supreme_bind_phone_close_image"));
-        mPhoneEditText = (EditText) rootView.findViewById(ResUtils.getId(getActivity(), "supreme_bind_phone_number_edittext"));
+        mCloseImage = rootView.findViewById(ResUtils.getId(getActivity(), "supreme_bind_phone_close_image"));
+        mPhoneEditText = rootView.findViewById(ResUtils.getId(getActivity(), "supreme_bind_phone_number_edittext"));
         mPhoneEditText.setFilters(filters1);
         InputFilter[] filters = {new InputFilter.LengthFilter(6)};
-        mSmsEditText = (EditText) rootView.findViewById(ResUtils.getId(getActivity(), "supreme_bind_phone_sms_code_edittext"));
+        mSmsEditText = rootView.findViewById(ResUtils.getId(getActivity(), "supreme_bind_phone_sms_code_edittext"));
         mSmsEditText.setFilters(filters);
-        mGetCodeText = (TextView) rootView.findViewById(ResUtils.getId(getActivity(), "supreme_bind_phone_get_sms_code"));
-        mBindButton = (Button) rootView.findViewById(ResUtils.getId(getActivity(), "supreme_bind_phone_button"));
+        mGetCodeText = rootView.findViewById(ResUtils.getId(getActivity(), "supreme_bind_phone_get_sms_code"));
+        mBindButton = rootView.findViewById(ResUtils.getId(getActivity(), "supreme_bind_phone_button"));
         mCloseImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -287,7 +287,7 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
         mExpendList.setAdapter(expendListAdapter);
         mExpendList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
                 SdkManager.getInstance().sendAccountEvent("event_login_history_account_click", "0", "");
                 if (mExpendList.getVisibility() == View.VISIBLE) {
@@ -303,22 +303,22 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
                 isFirstChangePassword = false;
 
                 // Swaps the picked entry with the current one. For list [A,B,C], current X and
-                // i=1, the copy becomes [A,X,B,C] and then [A,X,C], and B becomes current.
+                // position 1, the copy becomes [A,X,B,C] and then [A,X,C], and B becomes current.
                 List<HistoryAccountModel> historyAccountModelList = new ArrayList<>();
 
                 historyAccountModelList.addAll(mHistoryData);
 
-                historyAccountModelList.add(i, mNPresenter.mModel);
+                historyAccountModelList.add(position, mNPresenter.mModel);
 
-                historyAccountModelList.remove(i + 1);
+                historyAccountModelList.remove(position + 1);
 
                 // Read before mHistoryData is cleared below; reordering these lines would lose the
                 // picked entry.
-                mNPresenter.mModel = mHistoryData.get(i);
+                mNPresenter.mModel = mHistoryData.get(position);
 
                 mExpendListImage.setBackgroundResource(ResUtils.getDrawableId(getActivity(), "expend"));
 
-                refreshAccountAndPassword(mHistoryData.get(i));
+                refreshAccountAndPassword(mHistoryData.get(position));
 
                 mHistoryData.clear();
                 mHistoryData.addAll(historyAccountModelList);
@@ -327,17 +327,17 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
         //添加监听，如果是第一次给密码框设置密码，自动显示密码切换按钮
         mPasswrodEdittext.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // The first time the placeholder loses its last character, the field is cleared,
                 // the show/hide toggle appears and auto-login is switched off, so the typed text
                 // is used instead. isFirstChangePassword is set before setText("") so this runs
                 // only once per selected account.
-                if (charSequence.toString().equals(mChangeDefaultPassword)) {
+                if (s.toString().equals(mChangeDefaultPassword)) {
                     if (!isFirstChangePassword) {
                         mShowHistoryImage.setVisibility(View.VISIBLE);
                         mShowHistoryImage.setBackground(getDrawable(ResUtils.getDrawableId(getActivity(), "hide_password")));
@@ -347,7 +347,7 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
                     }
                 }
                 // Every change is mirrored into the presenter, which accountLogin reads.
-                mNPresenter.mPassword = charSequence.toString();
+                mNPresenter.mPassword = s.toString();
             }
 
             @Override

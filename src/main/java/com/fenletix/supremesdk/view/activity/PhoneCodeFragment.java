@@ -362,17 +362,17 @@ public class PhoneCodeFragment extends BaseLoginFragment<PhoneOrCodeView, PhoneC
         span.append("请您阅读并同意 ");
         // Titles appear in the map's key iteration order. Each key is the link text and its value
         // is passed to MyUrlSpan. An empty map leaves only the surrounding sentences.
-        Map<String, String> stringStringMap = SdkManager.getInstance().getConfig().getPravicyMap();
+        Map<String, String> privacyMap = SdkManager.getInstance().getConfig().getPravicyMap();
         List<String> stringPravicy = new ArrayList<>();
-        if(!stringStringMap.isEmpty()) {
-            Iterator<String> iterator = stringStringMap.keySet().iterator();
+        if(!privacyMap.isEmpty()) {
+            Iterator<String> iterator = privacyMap.keySet().iterator();
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 stringPravicy.add(key);
             }
 
             for (int i = 0; i < stringPravicy.size(); i++) {
-                span.append(stringPravicy.get(i), new MyUrlSpan(stringStringMap.get(stringPravicy.get(i)), "event_login_phone_privacy_choose"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span.append(stringPravicy.get(i), new MyUrlSpan(privacyMap.get(stringPravicy.get(i)), "event_login_phone_privacy_choose"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Separators: one title gives "A", two give "A和B", three give "A、B和C". Only the
                 // last pair is joined by 和 and the rest by 、.
                 if (stringPravicy.size() == 1) {
@@ -451,16 +451,16 @@ public class PhoneCodeFragment extends BaseLoginFragment<PhoneOrCodeView, PhoneC
         dialog.show();
         SpannableStringBuilder span = new SpannableStringBuilder();
         span.append("为了更好地保障你的合法权益，进行下一步前，请您阅读并同意 ");
-        Map<String, String> stringStringMap = SdkManager.getInstance().getConfig().getPravicyMap();
+        Map<String, String> privacyMap = SdkManager.getInstance().getConfig().getPravicyMap();
         List<String> stringPravicy = new ArrayList<>();
-        if(!stringStringMap.isEmpty()) {
-            Iterator<String> iterator = stringStringMap.keySet().iterator();
+        if(!privacyMap.isEmpty()) {
+            Iterator<String> iterator = privacyMap.keySet().iterator();
             while (iterator.hasNext()) {
                 String key = iterator.next();
                 stringPravicy.add(key);
             }
             for (int i = 0; i < stringPravicy.size(); i++) {
-                span.append(stringPravicy.get(i), new MyUrlSpan(stringStringMap.get(stringPravicy.get(i)), "event_login_phone_privacy_choose"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                span.append(stringPravicy.get(i), new MyUrlSpan(privacyMap.get(stringPravicy.get(i)), "event_login_phone_privacy_choose"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 if (stringPravicy.size() == 1) {
                     span.append("");
                 } else if (stringPravicy.size() == 2) {

@@ -106,10 +106,10 @@ public class RegisterFragment extends BaseLoginFragment<RegisterView, RegisterPr
                 // setText() fires this watcher again with the cleaned text, which then takes the
                 // else branch.
                 if (s.toString().contains("\n")) {
-                    String d = s.toString().replace("\n", "");
-                    mAccountEditText.setText(d);
-                    mAccountEditText.setSelection(d.length());
-                    mNPresenter.mAccount = d;
+                    String account = s.toString().replace("\n", "");
+                    mAccountEditText.setText(account);
+                    mAccountEditText.setSelection(account.length());
+                    mNPresenter.mAccount = account;
                 } else {
                     mNPresenter.mAccount = s.toString();
                 }

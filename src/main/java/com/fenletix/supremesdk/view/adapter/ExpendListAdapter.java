@@ -57,10 +57,10 @@ public class ExpendListAdapter extends BaseAdapter {
             // tag so that later binds skip findViewById.
             view = LayoutInflater.from(this.mContext).inflate(ResUtils.getLayoutId(mContext,"layout_spinner_item"), viewGroup, false);
             viewHolder = new ViewHolder();
-            viewHolder.leftImage = (ImageView) view.findViewById(ResUtils.getId(mContext,"login_history_spinner_item_icon"));
-            viewHolder.contentText = (TextView) view.findViewById(ResUtils.getId(mContext,"supreme_history_spinner_item_text"));
-            viewHolder.rightImage = (ImageView) view.findViewById(ResUtils.getId(mContext,"login_history_spinner_item_delete_icon"));
-            viewHolder.mParent = (RelativeLayout) view.findViewById(ResUtils.getId(mContext,"supreme_history_spinner_item_parent"));
+            viewHolder.leftImage = view.findViewById(ResUtils.getId(mContext,"login_history_spinner_item_icon"));
+            viewHolder.contentText = view.findViewById(ResUtils.getId(mContext,"supreme_history_spinner_item_text"));
+            viewHolder.rightImage = view.findViewById(ResUtils.getId(mContext,"login_history_spinner_item_delete_icon"));
+            viewHolder.mParent = view.findViewById(ResUtils.getId(mContext,"supreme_history_spinner_item_parent"));
 
             view.setTag(viewHolder);
         } else {

@@ -47,7 +47,7 @@ public class PayTypeAdapter extends BaseAdapter {
     }
 
     public long getItemId(int i) {
-        return (long) i;
+        return i;
     }
 
     public View getView(final int i, View view, ViewGroup viewGroup) {
@@ -55,37 +55,37 @@ public class PayTypeAdapter extends BaseAdapter {
         // tag set below is never read back here.
         View inflate = LayoutInflater.from(this.mContext).inflate(ResUtils.getLayoutId(mContext,"layout_pay_type_item"), viewGroup, false);
         ViewHolder viewHolder = new ViewHolder();
-        viewHolder.leftImage = (ImageView)inflate.findViewById(ResUtils.getId(mContext,"supreme_pay_type_item_left_image"));
-        viewHolder.contentText = (TextView)inflate.findViewById(ResUtils.getId(mContext,"supreme_pay_type_item_text"));
-        viewHolder.rightImage = (ImageView)inflate.findViewById(ResUtils.getId(mContext,"supreme_pay_type_item_recommend_image"));
-        viewHolder.checkBox = (ImageView)inflate.findViewById(ResUtils.getId(mContext,"supreme_pay_type_item_check"));
-        viewHolder.discountText = (TextView)inflate.findViewById(ResUtils.getId(mContext,"supreme_pay_type_item_discount_textview"));
+        viewHolder.leftImage = inflate.findViewById(ResUtils.getId(mContext,"supreme_pay_type_item_left_image"));
+        viewHolder.contentText = inflate.findViewById(ResUtils.getId(mContext,"supreme_pay_type_item_text"));
+        viewHolder.rightImage = inflate.findViewById(ResUtils.getId(mContext,"supreme_pay_type_item_recommend_image"));
+        viewHolder.checkBox = inflate.findViewById(ResUtils.getId(mContext,"supreme_pay_type_item_check"));
+        viewHolder.discountText = inflate.findViewById(ResUtils.getId(mContext,"supreme_pay_type_item_discount_textview"));
         inflate.setTag(viewHolder);
         PayTypeItemModel payTypeItemModel = mDataList.get(i);
         if (payTypeItemModel != null) {
-            int i2;
+            int iconId;
             String type = payTypeItemModel.type;
             // The type must not be null, because switching on a null String throws
             // NullPointerException.
             switch (type){
                 case "1010":
-                   i2 = ResUtils.getDrawableId(mContext, "pay_wechat");
+                   iconId = ResUtils.getDrawableId(mContext, "pay_wechat");
                     break;
                 case "1011":
-                     i2 = ResUtils.getDrawableId(mContext, "pay_ali");
+                     iconId = ResUtils.getDrawableId(mContext, "pay_ali");
                     break;
                 case "1013":
-                    i2 = ResUtils.getDrawableId(mContext, "pay_ali_card");
+                    iconId = ResUtils.getDrawableId(mContext, "pay_ali_card");
                     break;
                 case "1012":
-                    i2 = ResUtils.getDrawableId(mContext, "pay_icard");
+                    iconId = ResUtils.getDrawableId(mContext, "pay_icard");
                     break;
                 // Any code other than 1010 to 1013 gives resource 0, so no icon is drawn.
                 default:
-                    i2 = 0;
+                    iconId = 0;
                     break;
             }
-            viewHolder.leftImage.setImageResource(i2);
+            viewHolder.leftImage.setImageResource(iconId);
             viewHolder.rightImage.setImageResource(ResUtils.getDrawableId(mContext, "pay_recommend"));
             if (payTypeItemModel.isShowRecommend) {
                 viewHolder.rightImage.setVisibility(View.VISIBLE);

@@ -17,8 +17,8 @@ public class AntiBigDialog extends BaseSdkDialog {
 
     @Override
     void initView() {
-        mContentText = (TextView) findViewById(ResUtils.getId(mActivity,"anti_big_page_content"));
-        mSureButton = (Button) findViewById(ResUtils.getId(mActivity,"anti_big_page_button"));
+        mContentText = findViewById(ResUtils.getId(mActivity,"anti_big_page_content"));
+        mSureButton = findViewById(ResUtils.getId(mActivity,"anti_big_page_button"));
     }
 
     @Override

@@ -17,9 +17,9 @@ public class ExitDialog extends BaseSdkDialog {
 
     @Override
     void initView() {
-        mContentText = (TextView) findViewById(ResUtils.getId(mActivity,"login_exit_dialog_content_text"));
-        mCancelButton = (Button) findViewById(ResUtils.getId(mActivity,"login_exit_dialog_cancel_button"));
-        mSureButton = (Button) findViewById(ResUtils.getId(mActivity,"login_exit_dialog_agree_button"));
+        mContentText = findViewById(ResUtils.getId(mActivity,"login_exit_dialog_content_text"));
+        mCancelButton = findViewById(ResUtils.getId(mActivity,"login_exit_dialog_cancel_button"));
+        mSureButton = findViewById(ResUtils.getId(mActivity,"login_exit_dialog_agree_button"));
     }
 
     @Override

@@ -62,7 +62,7 @@ public class LoadingDialog extends Dialog {
 
         setContentView(ResUtils.getLayoutId(mContext,"layout_loading_dialog"));
 
-        avLoadingIndicatorView = (SupremeLoadingIndicatorView) findViewById(ResUtils.getId(mContext,"supreme_view_loading_indicator"));
+        avLoadingIndicatorView = findViewById(ResUtils.getId(mContext,"supreme_view_loading_indicator"));
 
         // 可取消，但点击外部不关闭
         setCancelable(true);

@@ -22,9 +22,9 @@ public class PrivacyDialog extends BaseSdkDialog {
      */
     @Override
     void initView() {
-        mContentText = (TextView) findViewById(ResUtils.getId(mActivity,"login_privacy_dialog_content_text"));
-        mCancelButton = (Button) findViewById(ResUtils.getId(mActivity,"login_privacy_dialog_cancel_button"));
-        mSureButton = (Button) findViewById(ResUtils.getId(mActivity,"login_privacy_dialog_agree_button"));
+        mContentText = findViewById(ResUtils.getId(mActivity,"login_privacy_dialog_content_text"));
+        mCancelButton = findViewById(ResUtils.getId(mActivity,"login_privacy_dialog_cancel_button"));
+        mSureButton = findViewById(ResUtils.getId(mActivity,"login_privacy_dialog_agree_button"));
     }
 
     @Override
