@@ -66,7 +66,7 @@ public class SdkManager {
     private SdkManager() {
     }
 
-    private HostModel mHostmodel;
+    private HostModel mHostModel;
 
     /**
      * 是否初始化成功
@@ -267,15 +267,15 @@ public class SdkManager {
         mHandler = new Handler(mActivity.getMainLooper());
         isSwitch = false;
 
-        mHostmodel = new HostModel();
+        mHostModel = new HostModel();
         // A non-null list must hold at least five hosts in this fixed order: cas, register, user,
         // pay, password page. A null list leaves the HostModel fields unset.
         if (hosts != null) {
-            mHostmodel.casHost = hosts.get(0);
-            mHostmodel.registerHost = hosts.get(1);
-            mHostmodel.userHost = hosts.get(2);
-            mHostmodel.payHost = hosts.get(3);
-            mHostmodel.pwdUrl = hosts.get(4);
+            mHostModel.casHost = hosts.get(0);
+            mHostModel.registerHost = hosts.get(1);
+            mHostModel.userHost = hosts.get(2);
+            mHostModel.payHost = hosts.get(3);
+            mHostModel.pwdUrl = hosts.get(4);
         }
 
         mLoginCachesModel = new SupremeLoginCachesModel();
@@ -328,7 +328,7 @@ public class SdkManager {
        Map<String,String> params = new HashMap<>();
        params.put("appId",mConfig.getAppId());
        params.put("channelId",mConfig.getChannelId());
-        String url = "https://" + mHostmodel.casHost + "/authen/initialization.json";
+        String url = "https://" + mHostModel.casHost + "/authen/initialization.json";
         HttpHelper.getInstance().get(url, params, new PackNetCallBack() {
             @Override
             public void success(JSONObject object) throws JSONException {
@@ -416,7 +416,7 @@ public class SdkManager {
         }
         params.put("signature", sign);
 
-        String url = "https://" + mHostmodel.payHost + "/get/paytype";
+        String url = "https://" + mHostModel.payHost + "/get/paytype";
 
         final LoadingDialog mLoadingDialog = new LoadingDialog(mActivity);
         mLoadingDialog.show();
@@ -882,7 +882,7 @@ public class SdkManager {
     }
 
     public HostModel getHostModel() {
-        return mHostmodel;
+        return mHostModel;
     }
 
     public RouterManager getRouterManager() {

@@ -104,8 +104,8 @@ public class PayPresenter extends BasePresenter<PayView> {
                     }
                     map.put(type.index + "", model);
                 }
-                Set<String> mSet = map.keySet();// 将keySet()方法赋值给Mset
-                for (String key : mSet) {
+                Set<String> keys = map.keySet();
+                for (String key : keys) {
                     mItemDataList.add(map.get(key));
                 }
             }

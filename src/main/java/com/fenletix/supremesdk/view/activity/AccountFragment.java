@@ -182,13 +182,13 @@ public class AccountFragment extends BaseLoginFragment<AccountView, AccountPrese
                 // 判断协议勾选、弹出协议
                 if (!mCheckedPrivacy) {
                     showPrivacyDialog();
-                    mNPresenter.mThirdLoginType = "300";
+                    mLoginPresenter.mThirdLoginType = "300";
                     return;
                 }
-                mNPresenter.mAccount = account;
-                mNPresenter.mPassword = password;
+                mLoginPresenter.mAccount = account;
+                mLoginPresenter.mPassword = password;
                 SdkManager.getInstance().sendAccountEvent("event_login_pass_window_intogame_click", "0", "");
-                mNPresenter.accountLogin();
+                mLoginPresenter.accountLogin();
             }
         });
         mQQLoginButton.setOnClickListener(new View.OnClickListener() {
@@ -199,10 +199,10 @@ public class AccountFragment extends BaseLoginFragment<AccountView, AccountPrese
                     // This records which login to resume after the user agrees in the privacy
                     // dialog: "312" is QQ, "313" is WeChat, and any other value means account
                     // login.
-                    mNPresenter.mThirdLoginType = "312";
+                    mLoginPresenter.mThirdLoginType = "312";
                     return;
                 }
-                mNPresenter.qqLogin();
+                mLoginPresenter.qqLogin();
             }
         });
 
@@ -211,10 +211,10 @@ public class AccountFragment extends BaseLoginFragment<AccountView, AccountPrese
             public void onClick(View v) {
                 if (!mCheckedPrivacy) {
                     showPrivacyDialog();
-                    mNPresenter.mThirdLoginType = "313";
+                    mLoginPresenter.mThirdLoginType = "313";
                     return;
                 }
-                mNPresenter.wechatLogin();
+                mLoginPresenter.wechatLogin();
             }
         });
 
@@ -244,7 +244,7 @@ public class AccountFragment extends BaseLoginFragment<AccountView, AccountPrese
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Keeps the presenter's account in step with every edit, not only with login
                 // clicks.
-                mNPresenter.mAccount = s.toString();
+                mLoginPresenter.mAccount = s.toString();
             }
 
             @Override
@@ -261,7 +261,7 @@ public class AccountFragment extends BaseLoginFragment<AccountView, AccountPrese
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mNPresenter.mPassword = s.toString();
+                mLoginPresenter.mPassword = s.toString();
             }
 
             @Override
@@ -373,7 +373,7 @@ public class AccountFragment extends BaseLoginFragment<AccountView, AccountPrese
 
     @Override
     void createPresenter() {
-        mNPresenter = new AccountPresenter(this);
+        mLoginPresenter = new AccountPresenter(this);
     }
 
     @Override
@@ -436,7 +436,7 @@ public class AccountFragment extends BaseLoginFragment<AccountView, AccountPrese
             public void onClick(View v) {
                 SdkManager.getInstance().sendAccountEvent("event_login_pass_reconfirm_window_disagree_click", "0", "");
                 dialog.dismiss();
-                mNPresenter.isLogin = false;
+                mLoginPresenter.isLogin = false;
             }
         });
 
@@ -447,18 +447,18 @@ public class AccountFragment extends BaseLoginFragment<AccountView, AccountPrese
                 // Agreeing ticks the privacy checkbox, then resumes the login the user tried, as
                 // recorded in mThirdLoginType.
                 mPrivacyCheckBox.setChecked(true);
-                if (mNPresenter.mThirdLoginType.equals("312")) {
-                    mNPresenter.qqLogin();
-                } else if (mNPresenter.mThirdLoginType.equals("313")) {
-                    mNPresenter.wechatLogin();
+                if (mLoginPresenter.mThirdLoginType.equals("312")) {
+                    mLoginPresenter.qqLogin();
+                } else if (mLoginPresenter.mThirdLoginType.equals("313")) {
+                    mLoginPresenter.wechatLogin();
                 } else {
                     // The fields are read again at this point rather than relying on values stored
                     // before the dialog opened.
-                    mNPresenter.mPassword = mPasswordEditText.getText().toString();
-                    mNPresenter.mAccount = mAccountEditText.getText().toString();
-                    mNPresenter.accountLogin();
+                    mLoginPresenter.mPassword = mPasswordEditText.getText().toString();
+                    mLoginPresenter.mAccount = mAccountEditText.getText().toString();
+                    mLoginPresenter.accountLogin();
                 }
-                mNPresenter.isLogin = false;
+                mLoginPresenter.isLogin = false;
                 dialog.dismiss();
             }
         });

@@ -34,7 +34,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Base for login pages. On top of BaseFragment it adds a second presenter, mNPresenter, the
+ * Base for login pages. On top of BaseFragment it adds a second presenter, mLoginPresenter, the
  * privacy-agreement line and the back button.
  */
 public abstract class BaseLoginFragment<V extends BaseLoginView, NP extends BaseLoginPresenter<V>> extends BaseFragment implements BaseLoginView {
@@ -46,20 +46,20 @@ public abstract class BaseLoginFragment<V extends BaseLoginView, NP extends Base
     protected ImageView mWechatButton;
     protected ImageView mBackImageView;
 
-    protected NP mNPresenter;
+    protected NP mLoginPresenter;
     private LinearLayout mPrivacyLinearLayout;//隐私CheckBox容器
 
     /**
-     * super.init runs first so the presenters exist. mNPresenter must be non-null afterwards, as
+     * super.init runs first so the presenters exist. mLoginPresenter must be non-null afterwards, as
      * it is used here without a check.
      */
     protected void init() {
         super.init();
-        mNPresenter.init(getActivity());
+        mLoginPresenter.init(getActivity());
     }
 
     /**
-     * Login pages have only mNPresenter, so BaseFragment has no mPresenter to init.
+     * Login pages have only mLoginPresenter, so BaseFragment has no mPresenter to init.
      */
     @Override
     protected boolean initPresenter() {
@@ -69,16 +69,16 @@ public abstract class BaseLoginFragment<V extends BaseLoginView, NP extends Base
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (mNPresenter != null) {
-            mNPresenter.onDestroy();
+        if (mLoginPresenter != null) {
+            mLoginPresenter.onDestroy();
         }
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (mNPresenter != null) {
-            mNPresenter.onActivityResult(requestCode, resultCode, data);
+        if (mLoginPresenter != null) {
+            mLoginPresenter.onActivityResult(requestCode, resultCode, data);
         }
         if (mPresenter != null){
             mPresenter.onActivityResult(requestCode,resultCode,data);
@@ -156,8 +156,8 @@ public abstract class BaseLoginFragment<V extends BaseLoginView, NP extends Base
         // Also reached from the 5 s timeout posted by startLoading, so the isLogin flags and
         // mWeChatCallBackCount are reset on timeout as well.
         super.endLoading();
-        if (mNPresenter != null) {
-            mNPresenter.isLogin = false;
+        if (mLoginPresenter != null) {
+            mLoginPresenter.isLogin = false;
         }
         if (mPresenter != null) {
             mPresenter.isLogin = false;

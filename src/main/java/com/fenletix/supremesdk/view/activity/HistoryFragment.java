@@ -56,7 +56,7 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
     /**
      * 密码输入框
      */
-    private EditText mPasswrodEdittext;
+    private EditText mPasswordEditText;
     /**
      * 登录历史列表
      */
@@ -84,7 +84,7 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
     }
 
     private void initData() {
-        List<HistoryAccountModel> oldHistoryModel = mNPresenter.getOldHistoryModel();
+        List<HistoryAccountModel> oldHistoryModel = mLoginPresenter.getOldHistoryModel();
         if (!oldHistoryModel.isEmpty()) {
             // Copied in reverse, so the last stored entry lands at index 0, which initView shows
             // as the current account.
@@ -139,7 +139,7 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
         mLoginOthersText = view.findViewById(ResUtils.getId(getActivity(), "supreme_history_login_others_text"));
         mLoginButton = view.findViewById(ResUtils.getId(getActivity(), "supreme_history_login_button"));
         mPasswordParent = view.findViewById(ResUtils.getId(getActivity(), "supreme_history_login_password_parent"));
-        mPasswrodEdittext = view.findViewById(ResUtils.getId(getActivity(), "supreme_history_password_edittext"));
+        mPasswordEditText = view.findViewById(ResUtils.getId(getActivity(), "supreme_history_password_edittext"));
         mExpendList = view.findViewById(ResUtils.getId(getActivity(), "login_history_login_expend_list"));
         mExpendListImage = view.findViewById(ResUtils.getId(getActivity(), "login_history_account_expend_icon"));
         mShowHistoryImage = view.findViewById(ResUtils.getId(getActivity(), "login_history_password_show_icon"));
@@ -161,9 +161,9 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
         }
         refreshAccountAndPassword(mHistoryData.get(0));
 
-        mNPresenter.mModel = mHistoryData.get(0);
+        mLoginPresenter.mModel = mHistoryData.get(0);
 
-        // From here on, mHistoryData holds only the accounts other than mNPresenter.mModel; the
+        // From here on, mHistoryData holds only the accounts other than mLoginPresenter.mModel; the
         // adapter, delete positions and item clicks all rely on this.
         mHistoryData.remove(0);
 
@@ -176,12 +176,12 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
                 if (mExpendList.getVisibility() == View.VISIBLE) {
                     mExpendListImage.setBackgroundResource(ResUtils.getDrawableId(getActivity(), "expend"));
                     mExpendList.setVisibility(View.INVISIBLE);
-                    if (mNPresenter.mModel.mType != 2) {
+                    if (mLoginPresenter.mModel.mType != 2) {
                         mPasswordParent.setVisibility(View.GONE);
                     } else {
                         mPasswordParent.setVisibility(View.VISIBLE);
-                        if (mNPresenter.isUserAutoLogin) {
-                            mPasswrodEdittext.setText("79c4a35684a57c3b");
+                        if (mLoginPresenter.isUserAutoLogin) {
+                            mPasswordEditText.setText("79c4a35684a57c3b");
                         }
                     }
                 }
@@ -218,20 +218,20 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
             public void onClick(View view) {
                 // With auto-login and no session key, login falls back to the stored password; a
                 // manual login needs a non-empty field.
-                if (mNPresenter.isUserAutoLogin) {
+                if (mLoginPresenter.isUserAutoLogin) {
                     SdkManager.getInstance().sendAccountEvent("event_login_history_window_intogame_click", "0", "");
-                    if (TextUtils.isEmpty(mNPresenter.mSessionKey)) {
-                        mNPresenter.mPassword = mNPresenter.mModel.mPassword;
-                        mNPresenter.accountLogin();
+                    if (TextUtils.isEmpty(mLoginPresenter.mSessionKey)) {
+                        mLoginPresenter.mPassword = mLoginPresenter.mModel.mPassword;
+                        mLoginPresenter.accountLogin();
                     } else {
-                        mNPresenter.autoLogin();
+                        mLoginPresenter.autoLogin();
                     }
                 } else {
-                    if (TextUtils.isEmpty(mPasswrodEdittext.getText().toString())) {
+                    if (TextUtils.isEmpty(mPasswordEditText.getText().toString())) {
                         showToast(ResUtils.getString(getActivity(), "login_password_is_not_null"));
                     } else {
                         SdkManager.getInstance().sendAccountEvent("event_login_history_window_intogame_click", "0", "");
-                        mNPresenter.accountLogin();
+                        mLoginPresenter.accountLogin();
                     }
 
                 }
@@ -256,7 +256,7 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
                 // account; with no other accounts it offers the same delete instead of opening.
                 if (mExpendList.getVisibility() == View.VISIBLE) {
                     mExpendList.setVisibility(View.INVISIBLE);
-                    showDeleteDialog(mNPresenter.mModel);
+                    showDeleteDialog(mLoginPresenter.mModel);
                 } else {
                     if (mHistoryData.size() > 0) {
                         expendListAdapter.notifyDataSetChanged();
@@ -267,8 +267,8 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
                         // placeholder while auto-login is on; otherwise it is hidden.
                         if (mHistoryData.size() > 3) {
                             mPasswordParent.setVisibility(View.VISIBLE);
-                            if (mNPresenter.isUserAutoLogin) {
-                                mPasswrodEdittext.setText("79c4a35684a57c3b");
+                            if (mLoginPresenter.isUserAutoLogin) {
+                                mPasswordEditText.setText("79c4a35684a57c3b");
                             }
                         } else {
                             mPasswordParent.setVisibility(View.GONE);
@@ -277,7 +277,7 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
                         mExpendListImage.setBackgroundResource(ResUtils.getDrawableId(getActivity(), "close"));
                     }else{
                         SdkManager.getInstance().sendAccountEvent("event_login_history_account_delete_click", "0", "");
-                        showDeleteDialog(mNPresenter.mModel);
+                        showDeleteDialog(mLoginPresenter.mModel);
                     }
                 }
 
@@ -298,7 +298,7 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
                 }
 
                 // Picking an entry returns to auto-login and re-arms the one-time backspace check.
-                mNPresenter.isUserAutoLogin = true;
+                mLoginPresenter.isUserAutoLogin = true;
 
                 isFirstChangePassword = false;
 
@@ -308,13 +308,13 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
 
                 historyAccountModelList.addAll(mHistoryData);
 
-                historyAccountModelList.add(position, mNPresenter.mModel);
+                historyAccountModelList.add(position, mLoginPresenter.mModel);
 
                 historyAccountModelList.remove(position + 1);
 
                 // Read before mHistoryData is cleared below; reordering these lines would lose the
                 // picked entry.
-                mNPresenter.mModel = mHistoryData.get(position);
+                mLoginPresenter.mModel = mHistoryData.get(position);
 
                 mExpendListImage.setBackgroundResource(ResUtils.getDrawableId(getActivity(), "expend"));
 
@@ -325,7 +325,7 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
             }
         });
         //添加监听，如果是第一次给密码框设置密码，自动显示密码切换按钮
-        mPasswrodEdittext.addTextChangedListener(new TextWatcher() {
+        mPasswordEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -342,12 +342,12 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
                         mShowHistoryImage.setVisibility(View.VISIBLE);
                         mShowHistoryImage.setBackground(getDrawable(ResUtils.getDrawableId(getActivity(), "hide_password")));
                         isFirstChangePassword = true;
-                        mPasswrodEdittext.setText("");
-                        mNPresenter.isUserAutoLogin = false;
+                        mPasswordEditText.setText("");
+                        mLoginPresenter.isUserAutoLogin = false;
                     }
                 }
                 // Every change is mirrored into the presenter, which accountLogin reads.
-                mNPresenter.mPassword = s.toString();
+                mLoginPresenter.mPassword = s.toString();
             }
 
             @Override
@@ -356,29 +356,29 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
 
             }
         });
-        mPasswrodEdittext.setTransformationMethod(PasswordTransformationMethod.getInstance());
+        mPasswordEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
         mShowHistoryImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Identity comparison works because both methods are shared instances from
                 // getInstance().
-                if (mPasswrodEdittext.getTransformationMethod() == HideReturnsTransformationMethod.getInstance()) {
+                if (mPasswordEditText.getTransformationMethod() == HideReturnsTransformationMethod.getInstance()) {
                     mShowHistoryImage.setBackground(ResUtils.getDrawable(getActivity(), "hide_password"));
-                    mPasswrodEdittext.setTransformationMethod(PasswordTransformationMethod.getInstance());
+                    mPasswordEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
                     mShowHistoryImage.setBackground(ResUtils.getDrawable(getActivity(), "show_password"));
-                    mPasswrodEdittext.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
+                    mPasswordEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
                 // Keeps the cursor at the end after switching between hidden and visible text.
-                mPasswrodEdittext.setSelection(mPasswrodEdittext.getText().length());
+                mPasswordEditText.setSelection(mPasswordEditText.getText().length());
             }
         });
     }
 
 
     private void refreshAccountAndPassword(HistoryAccountModel historyAccountModel) {
-        mNPresenter.mModel = historyAccountModel;
-        mNPresenter.mSessionKey = historyAccountModel.mAutoSessionKey;
+        mLoginPresenter.mModel = historyAccountModel;
+        mLoginPresenter.mSessionKey = historyAccountModel.mAutoSessionKey;
         int accountImage = 0;
         // Types 1 and 5 share the phone icon. Any other type leaves accountImage at 0, and the
         // previous icon stays.
@@ -409,9 +409,9 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
             if (mPasswordParent.getVisibility() == View.GONE) {
                 mPasswordParent.setVisibility(View.VISIBLE);
             }
-            mPasswrodEdittext.setText(historyAccountModel.mPassword);
+            mPasswordEditText.setText(historyAccountModel.mPassword);
             //设置为密码输入类型
-            mPasswrodEdittext.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
+            mPasswordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         } else {
             mPasswordParent.setVisibility(View.GONE);
         }
@@ -434,12 +434,12 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
             @Override
             public void onClick(View view) {
                 SdkManager.getInstance().sendAccountEvent("event_login_history_account_delete_window_confirm_click", "0", "");
-                mNPresenter.deleteLocalAccountHistory(historyAccountModel);
+                mLoginPresenter.deleteLocalAccountHistory(historyAccountModel);
                 historyDialog.dismiss();
                 // Accounts are matched by mSndaId. If the current account was deleted and no
                 // others remain, the user goes to a login page; otherwise the history page is
                 // shown again.
-                if (historyAccountModel.mSndaId.equals(mNPresenter.mModel.mSndaId)) {
+                if (historyAccountModel.mSndaId.equals(mLoginPresenter.mModel.mSndaId)) {
                     if (mHistoryData.size() == 0) {
                         if (SdkManager.getInstance().mLoginCachesModel.mSmsLoginOpen) {
                             showPhoneCodePage();
@@ -458,7 +458,7 @@ public class HistoryFragment extends BaseLoginFragment<HistoryView, HistoryPrese
 
     @Override
     void createPresenter() {
-        mNPresenter = new HistoryPresenter(this);
+        mLoginPresenter = new HistoryPresenter(this);
     }
 
     @Override

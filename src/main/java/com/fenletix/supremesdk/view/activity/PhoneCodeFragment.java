@@ -63,7 +63,7 @@ public class PhoneCodeFragment extends BaseLoginFragment<PhoneOrCodeView, PhoneC
 
     @Override
     void createPresenter() {
-        mNPresenter = new PhoneCodePresenter(this);
+        mLoginPresenter = new PhoneCodePresenter(this);
     }
 
 
@@ -201,10 +201,10 @@ public class PhoneCodeFragment extends BaseLoginFragment<PhoneOrCodeView, PhoneC
                     // Remembered so that agreeing in the dialog starts QQ login. The dialog reads
                     // this value only when its button is clicked, so setting it after show() is in
                     // time.
-                    mNPresenter.mThirdLoginType = "312";
+                    mLoginPresenter.mThirdLoginType = "312";
                     return;
                 }
-                mNPresenter.qqLogin();
+                mLoginPresenter.qqLogin();
             }
         });
         mWechatButton.setOnClickListener(new View.OnClickListener() {
@@ -212,10 +212,10 @@ public class PhoneCodeFragment extends BaseLoginFragment<PhoneOrCodeView, PhoneC
             public void onClick(View view) {
                 if(!mCheckedPrivacy){
                     showBottomPrivacyDialog();
-                    mNPresenter.mThirdLoginType = "313";
+                    mLoginPresenter.mThirdLoginType = "313";
                     return;
                 }
-                mNPresenter.wechatLogin();
+                mLoginPresenter.wechatLogin();
             }
         });
         mAccountImage.setOnClickListener(new View.OnClickListener() {
@@ -244,14 +244,14 @@ public class PhoneCodeFragment extends BaseLoginFragment<PhoneOrCodeView, PhoneC
                         showPrivacyDialog();
                         // Any value other than 312 or 313 makes showPrivacyDialog's agree button
                         // request the SMS code.
-                        mNPresenter.mThirdLoginType = "300";
+                        mLoginPresenter.mThirdLoginType = "300";
                         return;
                     }
                     SdkManager.getInstance().sendAccountEvent("event_login_phone_code_get", "", "");
                     // The field is re-read here even though the watcher below already keeps
                     // mPhoneNumber in sync.
-                    mNPresenter.mPhoneNumber = mPhoneEditText.getText().toString();
-                    mNPresenter.getPhoneCode();
+                    mLoginPresenter.mPhoneNumber = mPhoneEditText.getText().toString();
+                    mLoginPresenter.getPhoneCode();
                 }
             });
         } else {
@@ -271,7 +271,7 @@ public class PhoneCodeFragment extends BaseLoginFragment<PhoneOrCodeView, PhoneC
                 public void onTextChanged(CharSequence key, int start, int before, int count) {
                     // Runs on every edit, so mPhoneNumber always holds the full current text,
                     // including an empty string after clearing.
-                    mNPresenter.mPhoneNumber = key.toString();
+                    mLoginPresenter.mPhoneNumber = key.toString();
                 }
 
                 @Override
@@ -403,7 +403,7 @@ public class PhoneCodeFragment extends BaseLoginFragment<PhoneOrCodeView, PhoneC
                 SdkManager.getInstance().sendAccountEvent("event_login_phone_reconfirm_window_shut", "0", "");
                 // Clears the presenter's isLogin flag on the disagree path as well as the agree
                 // path.
-                mNPresenter.isLogin = false;
+                mLoginPresenter.isLogin = false;
             }
         });
         dialog.getSureButton().setOnClickListener(new View.OnClickListener() {
@@ -415,15 +415,15 @@ public class PhoneCodeFragment extends BaseLoginFragment<PhoneOrCodeView, PhoneC
                 mPrivacyCheckBox.setChecked(true);
                 // 312 starts QQ and 313 starts WeChat. Every other value requests the SMS code for
                 // the current field text.
-                if(mNPresenter.mThirdLoginType.equals("312")){
-                    mNPresenter.qqLogin();
-                } else if(mNPresenter.mThirdLoginType.equals("313")){
-                    mNPresenter.wechatLogin();
+                if(mLoginPresenter.mThirdLoginType.equals("312")){
+                    mLoginPresenter.qqLogin();
+                } else if(mLoginPresenter.mThirdLoginType.equals("313")){
+                    mLoginPresenter.wechatLogin();
                 } else {
-                    mNPresenter.mPhoneNumber = mPhoneEditText.getText().toString();
-                    mNPresenter.getPhoneCode();
+                    mLoginPresenter.mPhoneNumber = mPhoneEditText.getText().toString();
+                    mLoginPresenter.getPhoneCode();
                 }
-                mNPresenter.isLogin = false;
+                mLoginPresenter.isLogin = false;
                 dialog.dismiss();
                 SdkManager.getInstance().sendAccountEvent("event_login_phone_reconfirm_window_shut", "0", "");
             }
@@ -485,7 +485,7 @@ public class PhoneCodeFragment extends BaseLoginFragment<PhoneOrCodeView, PhoneC
             public void onClick(View v) {
                 SdkManager.getInstance().sendAccountEvent("event_login_phone_reconfirm_window_disagree_click", "0", "");
                 dialog.dismiss();
-                mNPresenter.isLogin = false;
+                mLoginPresenter.isLogin = false;
                 SdkManager.getInstance().sendAccountEvent("event_login_phone_reconfirm_window_shut", "0", "");
             }
         });
@@ -496,12 +496,12 @@ public class PhoneCodeFragment extends BaseLoginFragment<PhoneOrCodeView, PhoneC
                 mPrivacyCheckBox.setChecked(true);
                 // Only 312 and 313 start a login here. Any other value just closes the dialog
                 // after ticking the box.
-                if(mNPresenter.mThirdLoginType.equals("312")){
-                    mNPresenter.qqLogin();
-                } else if(mNPresenter.mThirdLoginType.equals("313")){
-                    mNPresenter.wechatLogin();
+                if(mLoginPresenter.mThirdLoginType.equals("312")){
+                    mLoginPresenter.qqLogin();
+                } else if(mLoginPresenter.mThirdLoginType.equals("313")){
+                    mLoginPresenter.wechatLogin();
                 }
-                mNPresenter.isLogin = false;
+                mLoginPresenter.isLogin = false;
                 dialog.dismiss();
                 SdkManager.getInstance().sendAccountEvent("event_login_phone_reconfirm_window_shut", "0", "");
             }

@@ -109,9 +109,9 @@ public class RegisterFragment extends BaseLoginFragment<RegisterView, RegisterPr
                     String account = s.toString().replace("\n", "");
                     mAccountEditText.setText(account);
                     mAccountEditText.setSelection(account.length());
-                    mNPresenter.mAccount = account;
+                    mLoginPresenter.mAccount = account;
                 } else {
-                    mNPresenter.mAccount = s.toString();
+                    mLoginPresenter.mAccount = s.toString();
                 }
             }
 
@@ -129,7 +129,7 @@ public class RegisterFragment extends BaseLoginFragment<RegisterView, RegisterPr
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mNPresenter.mFirstPassword = s.toString();
+                mLoginPresenter.mFirstPassword = s.toString();
             }
 
             @Override
@@ -146,7 +146,7 @@ public class RegisterFragment extends BaseLoginFragment<RegisterView, RegisterPr
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                mNPresenter.mSecondPassword = s.toString();
+                mLoginPresenter.mSecondPassword = s.toString();
             }
 
             @Override
@@ -210,7 +210,7 @@ public class RegisterFragment extends BaseLoginFragment<RegisterView, RegisterPr
 
     @Override
     void createPresenter() {
-        mNPresenter = new RegisterPresenter(this);
+        mLoginPresenter = new RegisterPresenter(this);
     }
 
 
@@ -299,7 +299,7 @@ public class RegisterFragment extends BaseLoginFragment<RegisterView, RegisterPr
                 mPrivacyCheckBox.setChecked(true);
                 mCheckedPrivacy = true;
                 privacyDialog.dismiss();
-                mNPresenter.register();
+                mLoginPresenter.register();
             }
         });
         TextView contentText = privacyDialog.getContentText();
@@ -370,7 +370,7 @@ public class RegisterFragment extends BaseLoginFragment<RegisterView, RegisterPr
             showPrivacyDialog();
         } else {
             SdkManager.getInstance().sendAccountEvent("event_regist_window_login_click", "0", "");
-            mNPresenter.register();
+            mLoginPresenter.register();
         }
     }
 

@@ -63,7 +63,7 @@ public class ShanYanFragment extends BaseLoginFragment<ShanYanView, ShanYanPrese
                     SdkManager.getInstance().sendAccountEvent("event_login_oneclick_privacy_tips_show", "0", "");
                     showToast(ResUtils.getString(getActivity(), "shanyan_login_privacy_tips_text"));
                 } else {
-                    mNPresenter.shanYanLogin();
+                    mLoginPresenter.shanYanLogin();
                 }
             }
         });
@@ -109,7 +109,7 @@ public class ShanYanFragment extends BaseLoginFragment<ShanYanView, ShanYanPrese
 
     @Override
     void createPresenter() {
-        mNPresenter = new ShanYanPresenter(this);
+        mLoginPresenter = new ShanYanPresenter(this);
     }
 
     @Override

@@ -24,7 +24,7 @@ public class SmsCodeFragment extends BaseLoginFragment<PhoneOrCodeView, SmsCodeP
 
     @Override
     void createPresenter() {
-        mNPresenter = new SmsCodePresenter(this);
+        mLoginPresenter = new SmsCodePresenter(this);
     }
 
     @Override
@@ -54,7 +54,7 @@ public class SmsCodeFragment extends BaseLoginFragment<PhoneOrCodeView, SmsCodeP
         Utils.showSoftInput(getActivity(), mCodeEditText);
         startCountDown();
         mSendText.setOnClickListener(v -> {
-            mNPresenter.getPhoneCode();
+            mLoginPresenter.getPhoneCode();
             startCountDown();
         });
         continueText.setOnClickListener(v -> {
@@ -64,13 +64,13 @@ public class SmsCodeFragment extends BaseLoginFragment<PhoneOrCodeView, SmsCodeP
                 return;
             }
             SdkManager.getInstance().sendAccountEvent("event_login_phone_code_login_click", "0", "");
-            mNPresenter.mSmsCode = code;
-            mNPresenter.codeLogin();
+            mLoginPresenter.mSmsCode = code;
+            mLoginPresenter.codeLogin();
         });
     }
 
     private void startCountDown() {
-        if (!mNPresenter.isShowTime) {
+        if (!mLoginPresenter.isShowTime) {
             return;
         }
         mSendText.setEnabled(false);
