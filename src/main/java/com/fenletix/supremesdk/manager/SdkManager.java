@@ -162,7 +162,7 @@ public class SdkManager {
 
     public Activity mActivity;
 
-    private void actionEventCall(String eventName, String type, String param, String code) {
+    private void actionEventCall(String eventName, String type, String status, String message) {
 
         if (mGlobalCallBack == null) {
             Logger.showLogE("not set action callback");
@@ -170,11 +170,11 @@ public class SdkManager {
         }
 
         if (type.equals("base")) {
-            mActionEventManager.sendBaseEvent(eventName, code, param, mGlobalCallBack);
+            mActionEventManager.sendBaseEvent(eventName, message, status, mGlobalCallBack);
         } else if (type.equals("account")) {
-            mActionEventManager.sendAccountEvent(eventName, code, param, mGlobalCallBack);
+            mActionEventManager.sendAccountEvent(eventName, message, status, mGlobalCallBack);
         } else if (type.equals("pay")) {
-            mActionEventManager.sendPayEvent(eventName, code, param, mGlobalCallBack);
+            mActionEventManager.sendPayEvent(eventName, message, status, mGlobalCallBack);
         } else {
             Logger.showLogE("not action type");
         }
@@ -182,29 +182,29 @@ public class SdkManager {
 
     /**
      * 发送基本事件
-     * @param param
-     * @param code
+     * @param eventName
+     * @param status
      */
-    public void sendBaseEvent(String param, String code, String label) {
-        actionEventCall(param, "base", code, label);
+    public void sendBaseEvent(String eventName, String status, String message) {
+        actionEventCall(eventName, "base", status, message);
     }
 
     /**
      * 发送账号相关事件
-     * @param param
-     * @param code
+     * @param eventName
+     * @param status
      */
-    public void sendAccountEvent(String param, String code, String label) {
-        actionEventCall(param, "account", code, label);
+    public void sendAccountEvent(String eventName, String status, String message) {
+        actionEventCall(eventName, "account", status, message);
     }
 
     /**
      * 发送支付相关事件
-     * @param param
-     * @param code
+     * @param eventName
+     * @param status
      */
-    public void sendPayEvent(String param, String code, String label) {
-        actionEventCall(param, "pay", code, label);
+    public void sendPayEvent(String eventName, String status, String message) {
+        actionEventCall(eventName, "pay", status, message);
     }
 
     /**
@@ -418,8 +418,8 @@ public class SdkManager {
 
         String url = "https://" + mHostModel.payHost + "/get/paytype";
 
-        final LoadingDialog mLoadingDialog = new LoadingDialog(mActivity);
-        mLoadingDialog.show();
+        final LoadingDialog loadingDialog = new LoadingDialog(mActivity);
+        loadingDialog.show();
 
         //加一个3s定时器，防止接口无返回，造成界面卡死
         mCountDownTimer = new CountDownTimer(3000, 10) {
@@ -434,7 +434,7 @@ public class SdkManager {
             @Override
             public void onFinish() {
                 if (!mPayGo) {
-                    mLoadingDialog.dismiss();
+                    loadingDialog.dismiss();
                     mPayGo = true;
                     goToSingleActivity();
                 }
@@ -453,7 +453,7 @@ public class SdkManager {
                 } else {
                     Logger.showLogI("init pay failed," + model.message);
                 }
-                mLoadingDialog.dismiss();
+                loadingDialog.dismiss();
                 if (!mPayGo) {
                     mPayGo = true;
                     goToSingleActivity();
@@ -463,7 +463,7 @@ public class SdkManager {
             @Override
             public void failed(int resultCode, String resultMsg) {
                 Logger.showLogI("init pay failed," + resultMsg);
-                mLoadingDialog.dismiss();
+                loadingDialog.dismiss();
                 if (!mPayGo) {
                     mPayGo = true;
                     goToSingleActivity();
@@ -544,10 +544,10 @@ public class SdkManager {
      * params, then the bundled asset file.
      */
     public void initConfig(Context context) {
-        String config_content = SpUtils.getSpString(context,"login_config","");
-        if (!TextUtils.isEmpty(config_content)){
-            SdkManager.getInstance().setCacheLoginConfig(context,config_content);
-            Logger.showLogI("本地缓存数据是:"+config_content);
+        String cachedConfig = SpUtils.getSpString(context,"login_config","");
+        if (!TextUtils.isEmpty(cachedConfig)){
+            SdkManager.getInstance().setCacheLoginConfig(context,cachedConfig);
+            Logger.showLogI("本地缓存数据是:"+cachedConfig);
         } else {
           String bundleConfig = PackUtils.getInstance().getSDKParams().getString("gs_supreme_config","");
           if (!TextUtils.isEmpty(bundleConfig)){
@@ -655,8 +655,8 @@ public class SdkManager {
         mPayCachesModel.mRoleName = config.getRoleName();
 
         if (mRouterManager != null) {
-            Fragment f = mRouterManager.getAnchorFragment();
-            if (f != null && f.getClass().getSimpleName().equals("PayFragment")) {
+            Fragment anchor = mRouterManager.getAnchorFragment();
+            if (anchor != null && anchor.getClass().getSimpleName().equals("PayFragment")) {
                 return;
             }
         }
@@ -907,8 +907,8 @@ public class SdkManager {
         return mOaid;
     }
 
-    public void setOaid(String mOaid) {
-        this.mOaid = mOaid;
+    public void setOaid(String oaid) {
+        this.mOaid = oaid;
     }
 
     public boolean isPayGo() {
@@ -954,7 +954,7 @@ public class SdkManager {
                                 float dy = mCurPosY - mPosY;
                                 // 判断上滑
                                 if (dy < 0 && Math.abs(dy) > 25) {
-                                    setResult(parentView);
+                                    hideLoginBanner(parentView);
                                 }
                                 break;
                             case MotionEvent.ACTION_MOVE:
@@ -1031,12 +1031,12 @@ public class SdkManager {
 
                 // The banner hides itself after three seconds unless it is already hidden, for
                 // example by the change-account tap.
-                Handler mHandler = new Handler(Looper.getMainLooper());
-                mHandler.postDelayed(new Runnable() {
+                Handler hideHandler = new Handler(Looper.getMainLooper());
+                hideHandler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         if (parentView.getVisibility() != View.GONE) {
-                            setResult(parentView);
+                            hideLoginBanner(parentView);
                         }
                     }
                 }, 3000);
@@ -1044,10 +1044,10 @@ public class SdkManager {
         });
     }
 
-    private void setResult(View finalParentView) {
+    private void hideLoginBanner(View banner) {
         // Slides the banner to y = -200 over 500 ms and then hides it. The view stays attached to
         // the content view.
-        finalParentView.animate().y(-200f).setDuration(500).setListener(new Animator.AnimatorListener() {
+        banner.animate().y(-200f).setDuration(500).setListener(new Animator.AnimatorListener() {
 
             @Override
             public void onAnimationStart(Animator animation) {
@@ -1056,8 +1056,8 @@ public class SdkManager {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (finalParentView.getVisibility() != View.GONE) {
-                    finalParentView.setVisibility(View.GONE);
+                if (banner.getVisibility() != View.GONE) {
+                    banner.setVisibility(View.GONE);
                 }
             }
 
@@ -1209,8 +1209,8 @@ public class SdkManager {
      * Fills in a name and type only for entries that lack an account name, such as ones built from
      * the old session key. The type comes from the cached login type.
      */
-    private void refreshOldSdkHistoryModel(HistoryAccountModel temp) {
-        if (TextUtils.isEmpty(temp.mAccountName)) {
+    private void refreshOldSdkHistoryModel(HistoryAccountModel entry) {
+        if (TextUtils.isEmpty(entry.mAccountName)) {
             int type = mLoginCachesModel.mLoginType;
             String name = mLoginCachesModel.mDisPlayName;
             if (type == 1) {
@@ -1228,115 +1228,115 @@ public class SdkManager {
                 name = mLoginCachesModel.mNickName;
             }
 
-            temp.mAccountName = TextUtils.isEmpty(name) ? mLoginCachesModel.mDisPlayName : name;
-            temp.mType = type;
+            entry.mAccountName = TextUtils.isEmpty(name) ? mLoginCachesModel.mDisPlayName : name;
+            entry.mType = type;
         }
     }
 
     public void saveLoginMessageToLocal(String accountName) {
 
-        HistoryAccountSpModel mAccountMode = new HistoryAccountSpModel();
-        mAccountMode.models = new ArrayList<>();
+        HistoryAccountSpModel history = new HistoryAccountSpModel();
+        history.models = new ArrayList<>();
 
-        String sp = SpUtils.getSpString(mActivity.getApplicationContext(), "supreme_login_history", "");
-        if (!TextUtils.isEmpty(sp)) {
-            HistoryAccountSpModel temp = JSON.parseObject(sp, HistoryAccountSpModel.class);
-            HistoryAccountModel mode2 = new HistoryAccountModel();
-            mode2.mType = mLoginCachesModel.mLoginType;
-            if (mode2.mType == 1 || mode2.mType == 5) {
+        String historyJson = SpUtils.getSpString(mActivity.getApplicationContext(), "supreme_login_history", "");
+        if (!TextUtils.isEmpty(historyJson)) {
+            HistoryAccountSpModel stored = JSON.parseObject(historyJson, HistoryAccountSpModel.class);
+            HistoryAccountModel entry = new HistoryAccountModel();
+            entry.mType = mLoginCachesModel.mLoginType;
+            if (entry.mType == 1 || entry.mType == 5) {
                 String name = mLoginCachesModel.mPhoneNumber;
                 // Shows the first three and last four of an 11-character number, for example
                 // 13812345678 -> 138****5678. It needs at least 11 characters.
-                mode2.mAccountName = TextUtils.isEmpty(name) ? mLoginCachesModel.mDisPlayName : name.substring(0, 3) + "****" + name.substring(7, 11);
+                entry.mAccountName = TextUtils.isEmpty(name) ? mLoginCachesModel.mDisPlayName : name.substring(0, 3) + "****" + name.substring(7, 11);
             }
 
-            if (mode2.mType == 2) {
-                mode2.mAccountName = mLoginCachesModel.mAccountCaches;
-                if (TextUtils.isEmpty(mode2.mAccountName)) {
-                    mode2.mAccountName = mLoginCachesModel.mDisPlayName;
+            if (entry.mType == 2) {
+                entry.mAccountName = mLoginCachesModel.mAccountCaches;
+                if (TextUtils.isEmpty(entry.mAccountName)) {
+                    entry.mAccountName = mLoginCachesModel.mDisPlayName;
                 }
             }
 
-            if (mode2.mType == 3 || mode2.mType == 4) {
-                mode2.mAccountName = mLoginCachesModel.mNickName;
+            if (entry.mType == 3 || entry.mType == 4) {
+                entry.mAccountName = mLoginCachesModel.mNickName;
             }
 
-            if (TextUtils.isEmpty(mode2.mAccountName)) {
-                mode2.mAccountName = mLoginCachesModel.mDisPlayName;
+            if (TextUtils.isEmpty(entry.mAccountName)) {
+                entry.mAccountName = mLoginCachesModel.mDisPlayName;
             }
 
             // A non-empty accountName from the caller takes precedence over every derived name.
             if (!TextUtils.isEmpty(accountName)) {
-                mode2.mAccountName = accountName;
+                entry.mAccountName = accountName;
             }
-            mode2.mPassword = "79c4a35684a57c3b";
-            mode2.mAutoSessionKey = mLoginCachesModel.mAutoLoginSessionKey;
-            mode2.mSndaId = mLoginCachesModel.mSndaId;
+            entry.mPassword = "79c4a35684a57c3b";
+            entry.mAutoSessionKey = mLoginCachesModel.mAutoLoginSessionKey;
+            entry.mSndaId = mLoginCachesModel.mSndaId;
 
-            List<Integer> flags= new ArrayList<>();
+            List<Integer> matches= new ArrayList<>();
 
             // An entry counts as the same account if its sndaId matches, or, for type 2 only, if
             // its account name matches. All matches are removed and the new entry is appended, so
             // the newest login is always last.
-            for (int i = 0; i < temp.models.size(); i++) {
-                if (mode2.mSndaId.equals(temp.models.get(i).mSndaId)) {
-                    flags.add(i);
+            for (int i = 0; i < stored.models.size(); i++) {
+                if (entry.mSndaId.equals(stored.models.get(i).mSndaId)) {
+                    matches.add(i);
                 } else {
-                    if (mode2.mType == 2) {
-                        if (mode2.mAccountName.equals(temp.models.get(i).mAccountName)){
-                            flags.add(i);
+                    if (entry.mType == 2) {
+                        if (entry.mAccountName.equals(stored.models.get(i).mAccountName)){
+                            matches.add(i);
                         }
                     }
                 }
             }
-            if (flags.isEmpty()) {
-                temp.models.add(mode2);
+            if (matches.isEmpty()) {
+                stored.models.add(entry);
             } else {
 
                 //先删旧的再加新的，从后往前删避免下标错位
-                for (int j = flags.size() - 1; j >= 0; j--) {
-                    temp.models.remove((int) flags.get(j));
+                for (int j = matches.size() - 1; j >= 0; j--) {
+                    stored.models.remove((int) matches.get(j));
                 }
 
-                temp.models.add(mode2);
+                stored.models.add(entry);
             }
             // Drops only the oldest entry (index 0), so the list stays at five only if it held at
             // most five before this save.
-            if (temp.models.size() > 5) {
-                temp.models.remove(0);
+            if (stored.models.size() > 5) {
+                stored.models.remove(0);
             }
-            mAccountMode.models.addAll(temp.models);
+            history.models.addAll(stored.models);
         } else {
-            HistoryAccountModel in_model = new HistoryAccountModel();
-            in_model.mType = mLoginCachesModel.mLoginType;
-            if (in_model.mType == 1 || in_model.mType == 5) {
+            HistoryAccountModel entry = new HistoryAccountModel();
+            entry.mType = mLoginCachesModel.mLoginType;
+            if (entry.mType == 1 || entry.mType == 5) {
                 String name = mLoginCachesModel.mPhoneNumber;
-                in_model.mAccountName = name.substring(0, 3) + "****" + name.substring(7, 11);
+                entry.mAccountName = name.substring(0, 3) + "****" + name.substring(7, 11);
             }
 
-            if (in_model.mType == 2) {
-                in_model.mAccountName = mLoginCachesModel.mAccountCaches;
-                if (TextUtils.isEmpty(in_model.mAccountName)) {
-                    in_model.mAccountName = mLoginCachesModel.mDisPlayName;
+            if (entry.mType == 2) {
+                entry.mAccountName = mLoginCachesModel.mAccountCaches;
+                if (TextUtils.isEmpty(entry.mAccountName)) {
+                    entry.mAccountName = mLoginCachesModel.mDisPlayName;
                 }
             }
 
-            if (in_model.mType == 3 || in_model.mType == 4) {
-                in_model.mAccountName = mLoginCachesModel.mNickName;
+            if (entry.mType == 3 || entry.mType == 4) {
+                entry.mAccountName = mLoginCachesModel.mNickName;
             }
 
-            if (TextUtils.isEmpty(in_model.mAccountName)) {
-                in_model.mAccountName = mLoginCachesModel.mDisPlayName;
+            if (TextUtils.isEmpty(entry.mAccountName)) {
+                entry.mAccountName = mLoginCachesModel.mDisPlayName;
             }
 
-            in_model.mPassword = "79c4a35684a57c3b";
-            in_model.mAutoSessionKey = mLoginCachesModel.mAutoLoginSessionKey;
-            in_model.mSndaId = mLoginCachesModel.mSndaId;
-            mAccountMode.models.add(in_model);
+            entry.mPassword = "79c4a35684a57c3b";
+            entry.mAutoSessionKey = mLoginCachesModel.mAutoLoginSessionKey;
+            entry.mSndaId = mLoginCachesModel.mSndaId;
+            history.models.add(entry);
         }
-        String addString = JSON.toJSONString(mAccountMode);
-        Logger.showLogI("sp json saved, count=" + mAccountMode.models.size());
-        SpUtils.setSpString(mActivity.getApplicationContext(), "supreme_login_history", addString);
+        String savedJson = JSON.toJSONString(history);
+        Logger.showLogI("sp json saved, count=" + history.models.size());
+        SpUtils.setSpString(mActivity.getApplicationContext(), "supreme_login_history", savedJson);
     }
 
     /**
@@ -1403,22 +1403,22 @@ public class SdkManager {
         }
     }
 
-    private void refreshAutoSessionKey(HistoryAccountModel temp,String session) {
+    private void refreshAutoSessionKey(HistoryAccountModel historyAccount,String session) {
 
-        String sp = SpUtils.getSpString(mActivity.getApplicationContext(), "supreme_login_history", "");
+        String historyJson = SpUtils.getSpString(mActivity.getApplicationContext(), "supreme_login_history", "");
 
-        if (!TextUtils.isEmpty(sp)) {
-            HistoryAccountSpModel mAccountMode = JSON.parseObject(sp, HistoryAccountSpModel.class);
+        if (!TextUtils.isEmpty(historyJson)) {
+            HistoryAccountSpModel history = JSON.parseObject(historyJson, HistoryAccountSpModel.class);
             // Writes the history back even when no entry matched, which only re-serialises it.
-            if (mAccountMode.models.size() >= 0) {
-                for (int i = 0; i < mAccountMode.models.size(); i++) {
-                    if (temp.mAutoSessionKey.equals(mAccountMode.models.get(i).mAutoSessionKey)) {
-                        mAccountMode.models.get(i).mAutoSessionKey = session;
+            if (history.models.size() >= 0) {
+                for (int i = 0; i < history.models.size(); i++) {
+                    if (historyAccount.mAutoSessionKey.equals(history.models.get(i).mAutoSessionKey)) {
+                        history.models.get(i).mAutoSessionKey = session;
                         break;
                     }
                 }
-                String addString = JSON.toJSONString(mAccountMode);
-                SpUtils.setSpString(mActivity.getApplicationContext(), "supreme_login_history", addString);
+                String savedJson = JSON.toJSONString(history);
+                SpUtils.setSpString(mActivity.getApplicationContext(), "supreme_login_history", savedJson);
             }
         }
     }
