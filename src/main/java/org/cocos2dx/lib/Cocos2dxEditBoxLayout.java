@@ -38,7 +38,7 @@ public class Cocos2dxEditBoxLayout extends LinearLayout {
     /**
      * index identifies this box in every callback to Cocos2dxEditBoxHelper.
      */
-    public void createEditBox(int index , final ResizeLayout mFrameLayout) {
+    public void createEditBox(int index , final ResizeLayout resizeLayout) {
         this.index = index;
         setOrientation(LinearLayout.HORIZONTAL);
         setBackgroundColor(Color.LTGRAY);
@@ -105,7 +105,7 @@ public class Cocos2dxEditBoxLayout extends LinearLayout {
                     });
                     editBox.setCancel(false);
                     editBox.setSelection(editBox.getText().length());
-                    mFrameLayout.setEnableForceDoLayout(true);
+                    resizeLayout.setEnableForceDoLayout(true);
                     mCocos2dxActivity.getGLSurfaceView().setSoftKeyboardShown(true);
                     Log.d(TAG, "edit box get focus");
 
@@ -121,7 +121,7 @@ public class Cocos2dxEditBoxLayout extends LinearLayout {
                         }
                     });
                     mCocos2dxActivity.hideVirtualButton();
-                    mFrameLayout.setEnableForceDoLayout(false);
+                    resizeLayout.setEnableForceDoLayout(false);
                     Log.d(TAG, "edit box lose focus");
                 }
             }
