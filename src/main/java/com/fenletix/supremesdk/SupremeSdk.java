@@ -71,8 +71,8 @@ public class SupremeSdk {
         SdkManager.getInstance().bindPhone();
     }
 
-    public void registerGlobalCallBack(SupremeCallBack callBackListenerSetAction) {
-        SdkManager.getInstance().setGlobalCallBack(callBackListenerSetAction);
+    public void registerGlobalCallBack(SupremeCallBack callBack) {
+        SdkManager.getInstance().setGlobalCallBack(callBack);
     }
 
     public String getSdkVersion() {

@@ -34,13 +34,13 @@ public class EncryptUtils {
 		return cipher.doFinal(data);
 	}
 
-	public static String des3EncodeECB(String inStr, String key){
+	public static String des3EncodeECB(String key, String text){
 		String result = null;
 
 		try {
-			byte[] inStrByte = inStr.getBytes("UTF-8");
-			byte[] keyByte = key.getBytes();
-			byte[] outDataByte = des3EncodeECB(inStrByte,keyByte);
+			byte[] keyByte = key.getBytes("UTF-8");
+			byte[] textByte = text.getBytes();
+			byte[] outDataByte = des3EncodeECB(keyByte,textByte);
 			result = new String(Base64.encode(outDataByte, 0), "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -61,12 +61,12 @@ public class EncryptUtils {
 		return cipher.doFinal(data);
 	}
 
-	public static String des3DecodeECB(String inStr, String key){
+	public static String des3DecodeECB(String key, String base64Data){
 		String decryptResult = "";
 		try {
-			byte[] inStrByte = inStr.getBytes("UTF-8");
-			byte[] keyByte = Base64.decode(key, Base64.DEFAULT);
-			byte[] outDataByte = des3DecodeECB(inStrByte, keyByte);
+			byte[] keyByte = key.getBytes("UTF-8");
+			byte[] dataByte = Base64.decode(base64Data, Base64.DEFAULT);
+			byte[] outDataByte = des3DecodeECB(keyByte, dataByte);
 			decryptResult = new String(outDataByte, "UTF-8");
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -51,8 +51,8 @@ public class SdkDelegate {
         return mWechatLoginCallBack;
     }
 
-    public void setWechatLoginCallBack(SupremeCallBack mWechatLoginCallBack) {
-        this.mWechatLoginCallBack = mWechatLoginCallBack;
+    public void setWechatLoginCallBack(SupremeCallBack wechatLoginCallBack) {
+        this.mWechatLoginCallBack = wechatLoginCallBack;
     }
 
 
@@ -76,15 +76,15 @@ public class SdkDelegate {
         }
     }
 
-    public void setWeChatPayCallBack(SupremeCallBack mWeChatPayCallBack) {
-        this.mWeChatPayCallBack = mWeChatPayCallBack;
+    public void setWeChatPayCallBack(SupremeCallBack weChatPayCallBack) {
+        this.mWeChatPayCallBack = weChatPayCallBack;
     }
 
     public IWXAPI getWechatApi() {
         return mWechatApi;
     }
 
-    public void setWechatApi(IWXAPI mWechatApi) {
-        this.mWechatApi = mWechatApi;
+    public void setWechatApi(IWXAPI wechatApi) {
+        this.mWechatApi = wechatApi;
     }
 }

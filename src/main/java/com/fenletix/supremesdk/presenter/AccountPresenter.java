@@ -83,10 +83,10 @@ public class AccountPresenter extends BaseLoginPresenter<AccountView> {
 
                     if (code == 0) {
                         // Throws JSONException if data is missing, which success() declares.
-                        JSONObject mDataObject = object.getJSONObject("data");
+                        JSONObject loginData = object.getJSONObject("data");
                         SdkManager.getInstance().mLoginCachesModel.mLoginType = 2;
-                        SdkManager.getInstance().sendAccountEvent("event_login_pass" ,"0", mDataObject.toString());
-                        showRealNamePage(mDataObject);
+                        SdkManager.getInstance().sendAccountEvent("event_login_pass" ,"0", loginData.toString());
+                        showRealNamePage(loginData);
                     } else {
                         String desc = object.getString("return_message");
                         // Message example: return_code 5 with return_message "x" gives "[5]x".

@@ -71,13 +71,13 @@ public class BindPhoneFragment extends BaseFragment<BindPhoneView, BindPhonePres
     @Override
     void initView(View rootView) {
         // Caps phone input at 11 characters. The SMS code field below is capped at 6.
-        InputFilter[] filters1 = {new InputFilter.LengthFilter(11)};
+        InputFilter[] phoneFilters = {new InputFilter.LengthFilter(11)};
         mCloseImage = rootView.findViewById(ResUtils.getId(getActivity(), "supreme_bind_phone_close_image"));
         mPhoneEditText = rootView.findViewById(ResUtils.getId(getActivity(), "supreme_bind_phone_number_edittext"));
-        mPhoneEditText.setFilters(filters1);
-        InputFilter[] filters = {new InputFilter.LengthFilter(6)};
+        mPhoneEditText.setFilters(phoneFilters);
+        InputFilter[] smsFilters = {new InputFilter.LengthFilter(6)};
         mSmsEditText = rootView.findViewById(ResUtils.getId(getActivity(), "supreme_bind_phone_sms_code_edittext"));
-        mSmsEditText.setFilters(filters);
+        mSmsEditText.setFilters(smsFilters);
         mGetCodeText = rootView.findViewById(ResUtils.getId(getActivity(), "supreme_bind_phone_get_sms_code"));
         mBindButton = rootView.findViewById(ResUtils.getId(getActivity(), "supreme_bind_phone_button"));
         mCloseImage.setOnClickListener(new View.OnClickListener() {
