@@ -136,19 +136,19 @@ public abstract class BaseFragment<V extends BaseView, P extends BasePresenter<V
         String currentFragment = SdkManager.getInstance().getRouterManager().getCurrentFragment().getClass().getSimpleName();
         Logger.showLogD("currentFragment=" + currentFragment);
         String preFragment = "";
-        Fragment preFragmentTemp = SdkManager.getInstance().getRouterManager().getPreFragment();
-        if (preFragmentTemp != null) {
-            preFragment = preFragmentTemp.getClass().getSimpleName();
+        Fragment pre = SdkManager.getInstance().getRouterManager().getPreFragment();
+        if (pre != null) {
+            preFragment = pre.getClass().getSimpleName();
             Logger.showLogD("preFragment=" + preFragment);
         }
         String firstFragment = "";
-        Fragment firstFragmentTemp = SdkManager.getInstance().getRouterManager().getAnchorFragment();
-        if (firstFragmentTemp != null) {
-            firstFragment = firstFragmentTemp.getClass().getSimpleName();
+        Fragment anchor = SdkManager.getInstance().getRouterManager().getAnchorFragment();
+        if (anchor != null) {
+            firstFragment = anchor.getClass().getSimpleName();
             Logger.showLogD("firstFragment=" + firstFragment);
         }
         // With no anchor fragment, back does nothing.
-        if (firstFragmentTemp != null) {
+        if (anchor != null) {
             // Back on the anchor page leaves the flow, except on the real-name page.
             if (currentFragment.equals(firstFragment)) {
                 if (currentFragment.equals("RealNameFragment")) {//实名认证层级特殊，回退直接跳转（登录历史）

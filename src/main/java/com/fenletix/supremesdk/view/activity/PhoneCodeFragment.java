@@ -363,30 +363,30 @@ public class PhoneCodeFragment extends BaseLoginFragment<PhoneOrCodeView, PhoneC
         // Titles appear in the map's key iteration order. Each key is the link text and its value
         // is passed to MyUrlSpan. An empty map leaves only the surrounding sentences.
         Map<String, String> privacyMap = SdkManager.getInstance().getConfig().getPravicyMap();
-        List<String> stringPravicy = new ArrayList<>();
+        List<String> privacyTitles = new ArrayList<>();
         if(!privacyMap.isEmpty()) {
             Iterator<String> iterator = privacyMap.keySet().iterator();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                stringPravicy.add(key);
+                privacyTitles.add(key);
             }
 
-            for (int i = 0; i < stringPravicy.size(); i++) {
-                span.append(stringPravicy.get(i), new MyUrlSpan(privacyMap.get(stringPravicy.get(i)), "event_login_phone_privacy_choose"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            for (int i = 0; i < privacyTitles.size(); i++) {
+                span.append(privacyTitles.get(i), new MyUrlSpan(privacyMap.get(privacyTitles.get(i)), "event_login_phone_privacy_choose"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 // Separators: one title gives "A", two give "A和B", three give "A、B和C". Only the
                 // last pair is joined by 和 and the rest by 、.
-                if (stringPravicy.size() == 1) {
+                if (privacyTitles.size() == 1) {
                     span.append("");
-                } else if (stringPravicy.size() == 2) {
+                } else if (privacyTitles.size() == 2) {
                     if (i == 0) {
                         span.append("和");
                     } else {
                         span.append("");
                     }
                 } else {
-                    if (i == stringPravicy.size() - 2) {
+                    if (i == privacyTitles.size() - 2) {
                         span.append("和");
-                    } else if (i == stringPravicy.size() - 1) {
+                    } else if (i == privacyTitles.size() - 1) {
                         span.append("");
                     } else {
                         span.append("、");
@@ -452,27 +452,27 @@ public class PhoneCodeFragment extends BaseLoginFragment<PhoneOrCodeView, PhoneC
         SpannableStringBuilder span = new SpannableStringBuilder();
         span.append("为了更好地保障你的合法权益，进行下一步前，请您阅读并同意 ");
         Map<String, String> privacyMap = SdkManager.getInstance().getConfig().getPravicyMap();
-        List<String> stringPravicy = new ArrayList<>();
+        List<String> privacyTitles = new ArrayList<>();
         if(!privacyMap.isEmpty()) {
             Iterator<String> iterator = privacyMap.keySet().iterator();
             while (iterator.hasNext()) {
                 String key = iterator.next();
-                stringPravicy.add(key);
+                privacyTitles.add(key);
             }
-            for (int i = 0; i < stringPravicy.size(); i++) {
-                span.append(stringPravicy.get(i), new MyUrlSpan(privacyMap.get(stringPravicy.get(i)), "event_login_phone_privacy_choose"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                if (stringPravicy.size() == 1) {
+            for (int i = 0; i < privacyTitles.size(); i++) {
+                span.append(privacyTitles.get(i), new MyUrlSpan(privacyMap.get(privacyTitles.get(i)), "event_login_phone_privacy_choose"), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                if (privacyTitles.size() == 1) {
                     span.append("");
-                } else if (stringPravicy.size() == 2) {
+                } else if (privacyTitles.size() == 2) {
                     if (i == 0) {
                         span.append("和");
                     } else {
                         span.append("");
                     }
                 } else {
-                    if (i == stringPravicy.size() - 2) {
+                    if (i == privacyTitles.size() - 2) {
                         span.append("和");
-                    } else if (i == stringPravicy.size() - 1) {
+                    } else if (i == privacyTitles.size() - 1) {
                         span.append("");
                     } else {
                         span.append("、");

@@ -165,12 +165,12 @@ public class RegisterFragment extends BaseLoginFragment<RegisterView, RegisterPr
             public void onClick(View view) {
 
                 if (mPasswordFirstEditText.getTransformationMethod() == HideReturnsTransformationMethod.getInstance()) {
-                    Drawable visableDrawable = ResUtils.getDrawable(getActivity(), "hide_password");
-                    mFirstShowPassword.setBackground(visableDrawable);
+                    Drawable toggleDrawable = ResUtils.getDrawable(getActivity(), "hide_password");
+                    mFirstShowPassword.setBackground(toggleDrawable);
                     mPasswordFirstEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
-                    Drawable visableDrawable = ResUtils.getDrawable(getActivity(), "show_password");
-                    mFirstShowPassword.setBackground(visableDrawable);
+                    Drawable toggleDrawable = ResUtils.getDrawable(getActivity(), "show_password");
+                    mFirstShowPassword.setBackground(toggleDrawable);
                     mPasswordFirstEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
                 // This keeps the cursor at the end of the text after the transformation method is
@@ -184,12 +184,12 @@ public class RegisterFragment extends BaseLoginFragment<RegisterView, RegisterPr
             @Override
             public void onClick(View view) {
                 if (mPasswordSecondEditText.getTransformationMethod() == HideReturnsTransformationMethod.getInstance()) {
-                    Drawable visableDrawable = ResUtils.getDrawable(getActivity(), "hide_password");
-                    mSecondShowPassword.setBackground(visableDrawable);
+                    Drawable toggleDrawable = ResUtils.getDrawable(getActivity(), "hide_password");
+                    mSecondShowPassword.setBackground(toggleDrawable);
                     mPasswordSecondEditText.setTransformationMethod(PasswordTransformationMethod.getInstance());
                 } else {
-                    Drawable visableDrawable = ResUtils.getDrawable(getActivity(), "show_password");
-                    mSecondShowPassword.setBackground(visableDrawable);
+                    Drawable toggleDrawable = ResUtils.getDrawable(getActivity(), "show_password");
+                    mSecondShowPassword.setBackground(toggleDrawable);
                     mPasswordSecondEditText.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
                 }
                 mPasswordSecondEditText.setSelection(mPasswordSecondEditText.getText().length());
