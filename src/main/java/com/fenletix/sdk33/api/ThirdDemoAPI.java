@@ -47,7 +47,7 @@ public class ThirdDemoAPI {
                     break;
             // 获取成就列表
             case SDKDemoApiType.THIRD_PLATFROM_ACHIEVEMENT_LST:
-                ret = achievmentLst();
+                ret = achievementList();
                 break;
             // 检查是否绑定
             case SDKDemoApiType.THIRD_PLATFROM_CHECK_THIRD:
@@ -151,7 +151,7 @@ public class ThirdDemoAPI {
         return null;
     }
 
-    private static String achievmentLst() {
+    private static String achievementList() {
         LogUtil.d("velrirel","call achievmentLst");
         // The achievement list arrives only through the callback. The method itself returns null.
         VelriRel.getInstance().getAchievements(new Callback() {
